@@ -1,0 +1,21 @@
+package com.welririo.alpha.pro.activities
+
+/**
+ * Hands the built text to writeCode, choosing the file by saveMode.
+ */
+internal class PubgDiyEditorWriteAction(
+    private val activity: PubgDiyEditorActivity,
+    private val strBuffer: StringBuffer
+) : () -> Unit {
+
+    override fun invoke() {
+        // Mode 0 writes UserCustom.ini. Any other mode writes EnjoyCJZC.ini.
+        activity.viewModel.writeCode(
+            activity, if (activity.saveMode == 0)
+                "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"
+            else
+                "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini",
+            strBuffer.toString()
+        )
+    }
+}

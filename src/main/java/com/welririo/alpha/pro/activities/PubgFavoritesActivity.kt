@@ -1,0 +1,69 @@
+package com.welririo.alpha.pro.activities
+
+import android.content.Context
+import android.content.Intent
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.activity.viewModels
+import com.welririo.alpha.pro.databinding.ActivityPubgFavoritesBinding
+import com.welririo.alpha.pro.ui.base.BaseActivity
+import com.welririo.alpha.pro.ui.common.fullScreen
+import com.welririo.alpha.pro.ui.model.PubgFavoritesViewModel
+import com.welririo.alpha.pro.ui.widgets.StateLayout
+import com.welririo.alpha.pro.utils.CacheUtil
+
+class PubgFavoritesActivity : BaseActivity() {
+    private val viewModel: PubgFavoritesViewModel by viewModels()
+    /**
+     * The first access to binding runs fullScreen() before inflating and sets the content view, so
+     * whichever property touches binding first fixes that order.
+     */
+    private val binding by lazy {
+        fullScreen()
+        ActivityPubgFavoritesBinding.inflate(layoutInflater).apply { setContentView(root) }
+    }
+
+    /**
+     * Building the StateLayout reads binding.list, so this also triggers the content view setup.
+     */
+    private val stateLayout by lazy { StateLayout(this).build(binding.list).showLoading() }
+
+    private val simpleRecyclerAdapter by lazy { }
+
+    override fun initView() {
+        stateLayout.showLoading()
+        binding.editPubgFavoritesSearch.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                // Reads the field's current text rather than s; searchText is shown only while the
+                // field holds text.
+                if (binding.editPubgFavoritesSearch.text.isEmpty()) {
+                    binding.searchText.visibility = View.GONE
+                } else {
+                    binding.searchText.visibility = View.VISIBLE
+                }
+
+            }
+        })
+        viewModel.getFavoriteList(CacheUtil.UID)
+        viewModel.list.observe(this) {
+            if (it.isEmpty()) {
+                stateLayout.showEmpty()
+            }
+        }
+    }
+
+    companion object {
+        fun actionStart(context: Context) {
+            context.startActivity(Intent(context, PubgFavoritesActivity::class.java))
+        }
+    }
+}

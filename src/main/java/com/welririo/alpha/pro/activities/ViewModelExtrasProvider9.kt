@@ -1,0 +1,18 @@
+package com.welririo.alpha.pro.activities
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * 优先使用外部提供的 extras，为空时回退到默认值。
+ */
+class ViewModelExtrasProvider9(
+    private val extrasProd: (() -> CreationExtras?)?,
+    private val param: ComponentActivity       // ← 仅保存调用所需参数
+) : () -> CreationExtras {
+    /**
+     * A null provider, or one that returns null, falls back to the activity's default extras.
+     */
+    override fun invoke(): CreationExtras =
+        extrasProd?.invoke() ?: param.defaultViewModelCreationExtras
+}

@@ -1,0 +1,14 @@
+package com.welririo.alpha.pro.activities
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class ViewModelFactoryProvider4(
+    private val param: ComponentActivity       // ← 仅保存调用所需参数
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Reads the activity's default factory on every call, not at construction.
+     */
+    override fun invoke(): ViewModelProvider.Factory =
+        param.defaultViewModelProviderFactory
+}

@@ -1,0 +1,14 @@
+package com.welririo.alpha.pro.activities
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class ViewModelStoreProvider5(
+    private val param: ComponentActivity       // ← 仅保存调用所需参数
+) : () -> ViewModelStore {
+    /**
+     * Fetches the activity's store on every call rather than caching it.
+     */
+    override fun invoke(): ViewModelStore =
+        param.viewModelStore
+}

@@ -1,0 +1,6 @@
+package com.welririo.alpha.pro.net.bean
+
+/**
+ * Equality also checks the class, so same-msg beans of different types differ.
+ */
+data class UseActionMsgBean(val msg: String)

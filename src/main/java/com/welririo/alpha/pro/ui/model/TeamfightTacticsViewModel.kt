@@ -1,0 +1,163 @@
+package com.welririo.alpha.pro.ui.model
+
+import android.app.Activity
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.welririo.alpha.pro.common.GamePaths
+import com.welririo.alpha.pro.common.LoadState
+import com.welririo.alpha.pro.common.update
+import com.welririo.alpha.pro.net.api.impl.Repository
+import com.welririo.alpha.pro.net.bean.TeamfightTacticsCodeAnalysisInfoBean
+import com.welririo.alpha.pro.ui.base.BaseViewModel
+import com.welririo.alpha.pro.ui.common.launch
+import com.welririo.alpha.pro.utils.CacheUtil
+import com.welririo.alpha.pro.utils.IO
+import com.welririo.alpha.pro.utils.InterfaceUtil
+import com.welririo.alpha.pro.utils.TeamfightTacticsUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import java.io.IOException
+
+/**
+ * Holds the editable game config rows for Compose in list1 and the last fetched analysis entries
+ * in list2, which supply each row's hint and default.
+ */
+class TeamfightTacticsViewModel : BaseViewModel() {
+    private val list1 = mutableStateListOf<TeamfightTacticsUtil.GameConfigItem>()
+    val list: SnapshotStateList<TeamfightTacticsUtil.GameConfigItem>
+        get() = list1
+
+    private val list2 = MutableLiveData<ArrayList<TeamfightTacticsCodeAnalysisInfoBean>>()
+
+    fun getGameConfig(activity: Activity, packageName: String) {
+        launch({
+            loadState.value = LoadState.Loading("getGameConfig")
+            val res = Repository.getTeamfightTacticsCodeAnalysis(
+                JSONObject().put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey)).toString()
+            )
+            // Gson returns null for an empty or "null" body, so res2 can be null and the rows then
+            // keep their own hint and default.
+            val res2 = Gson().fromJson<ArrayList<TeamfightTacticsCodeAnalysisInfoBean>>(
+                res, object: TypeToken<ArrayList<TeamfightTacticsCodeAnalysisInfoBean>>() {}.type
+            )
+            // Kept so strToList can fill in hints again without another request.
+            list2.value = res2
+            withContext(Dispatchers.IO) {
+                // A null read skips the rebuild, so list1 keeps its old rows and Success is still
+                // reported.
+                IO(activity, GamePaths.create(packageName, "/files/gameConfig")).fileRead()?.let { str ->
+                    withContext(Dispatchers.Main) {
+                        list1.clear()
+                        TeamfightTacticsUtil.strToList(str).let { list ->
+                            // Fill each item's hint and default from the matching analysis entry
+                            if (res2 != null) {
+                                // The first analysis entry with the same key wins. Rows with no
+                                // match keep their parsed hint and default.
+                                for (i in list) {
+                                    for (j in res2) {
+                                        if (i.key == j.key) {
+                                            i.hint = j.hint
+                                            i.default = j.default
+                                            break
+                                        }
+                                    }
+                                }
+                            }
+
+                            list1.update(list)
+                        }
+                    }
+                }
+            }
+            loadState.value = LoadState.Success("getGameConfig")
+        }, {
+            loadState.value = LoadState.Fail("getGameConfig")
+        })
+    }
+
+    fun save(activity: Activity, packageName: String, list: List<TeamfightTacticsUtil.GameConfigItem>) {
+        launch({
+            loadState.value = LoadState.Loading("save")
+            withContext(Dispatchers.IO) {
+                val res = IO(activity, GamePaths.create(packageName, "/files/gameConfig"))
+                    .fileWrite(TeamfightTacticsUtil.listToStr(list))
+                // Turns a false write result into an exception so Success is not reported.
+                if (!res) {
+                    throw IOException("fileWrite is failed.")
+                }
+                res
+            }
+            loadState.value = LoadState.Success("save")
+        }, {
+            loadState.value = LoadState.Fail("save")
+        })
+    }
+
+    fun strToList(str: String) {
+        launch({
+            loadState.value = LoadState.Loading("strToList")
+            // Until getGameConfig has stored analysis entries, this is null and no hints are
+            // applied.
+            val res2 = list2.value
+            list1.clear()
+            TeamfightTacticsUtil.strToList(str).let { list ->
+                if (res2 != null) {
+                    for (i in list) {
+                        for (j in res2) {
+                            if (i.key == j.key) {
+                                i.hint = j.hint
+                                i.default = j.default
+                                break
+                            }
+                        }
+                    }
+                }
+
+                list1.update(list)
+            }
+            loadState.value = LoadState.Success("strToList")
+        }, {
+            loadState.value = LoadState.Fail("strToList")
+        })
+    }
+
+    fun updateList(key: String, value: String) {
+        launch({
+            loadState.value = LoadState.Loading("updateList")
+            // toList copies only the list. The rows are the same objects, so value is set on the
+            // shared row. Only the first row with the key changes, and an unknown key changes
+            // nothing.
+            val list = list1.toList().apply {
+                for (i in this) {
+                    if (i.key == key) {
+                        i.value = value
+                        break
+                    }
+                }
+            }
+            list1.update(list)
+            loadState.value = LoadState.Success("updateList")
+        }, {
+            loadState.value = LoadState.Fail("updateList")
+        })
+    }
+
+    /**
+     * Writes the text exactly as given, without going through listToStr.
+     */
+    fun save(activity: Activity, packageName: String, content: String) {
+        launch({
+            loadState.value = LoadState.Loading("save")
+            withContext(Dispatchers.IO) {
+                IO(activity, GamePaths.create(packageName, "/files/gameConfig")).fileWrite(content)
+            }
+            loadState.value = LoadState.Success("save")
+        }, {
+            loadState.value = LoadState.Fail("save")
+        })
+    }
+}

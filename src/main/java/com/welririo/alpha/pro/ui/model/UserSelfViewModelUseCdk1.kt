@@ -1,0 +1,8 @@
+package com.welririo.alpha.pro.ui.model
+
+/**
+ * Success callback that ignores the String it receives and does nothing.
+ */
+internal object UserSelfViewModelUseCdk1 : Function1<String, Unit> {
+  override fun invoke(it: String): Unit = Unit
+}
