@@ -13,9 +13,11 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.security.MessageDigest
 import org.eclipse.tm4e.core.registry.IThemeSource
-import s1.a_2
-import t1.b_2
-import u1.c_2
+import io.github.rosemoe.sora.langs.textmate.TextMateColorScheme
+import io.github.rosemoe.sora.langs.textmate.registry.FileProviderRegistry
+import io.github.rosemoe.sora.langs.textmate.registry.ThemeRegistry
+import io.github.rosemoe.sora.langs.textmate.registry.model.ThemeModel
+import io.github.rosemoe.sora.langs.textmate.registry.provider.AssetsFileResolver
 
 /**
  * Create时自动创建应用程序：
@@ -33,7 +35,7 @@ class AlphaProApplication : Application() {
         @SuppressLint("StaticFieldLeak")
         lateinit var context: Context
 
-        lateinit var soraEditorTheme: a_2
+        lateinit var soraEditorTheme: TextMateColorScheme
     }
 
     override fun onCreate() {
@@ -48,8 +50,8 @@ class AlphaProApplication : Application() {
         //加载主题
         soraEditorTheme()
 
-        // Runs after soraEditorTheme(), so b_2.e() already holds the theme passed to g.
-        soraEditorTheme = a_2.l(b_2.e())
+        // Runs after soraEditorTheme(), so ThemeRegistry already holds the loaded theme.
+        soraEditorTheme = TextMateColorScheme.create(ThemeRegistry.getInstance())
     }
 
     /*计算md5 string*/
@@ -120,10 +122,10 @@ class AlphaProApplication : Application() {
             else -> false // 未知模式
         }
         val path = "SoraEditor/" + (if (isNightMode) "dark" else "light") + ".json"
-        t1.a_2.b().a(v1.a_2(assets))
+        FileProviderRegistry.getInstance().addFileProvider(AssetsFileResolver(assets))
         //主题文件json，用来切换主题。
-        val ins: InputStream = t1.a_2.b().c(path)
-        b_2.e().g(c_2(IThemeSource.fromInputStream(ins, path, null)))
+        val ins: InputStream = FileProviderRegistry.getInstance().tryGetInputStream(path)!!
+        ThemeRegistry.getInstance().loadTheme(ThemeModel(IThemeSource.fromInputStream(ins, path, null)))
     }
 
 }

@@ -33,9 +33,7 @@ class TeamfightTacticsUtil(val activity: Activity) {
                     list.add(GameConfigItem(key = it, value = ""))
                 } else
                     if (it.contains(" = ")) {
-                        // A line like "a = b = c" splits into three parts and only the first two
-                        // are kept, so the value becomes "b".
-                        val (key, value) = it.split(" = ")
+                        val (key, value) = it.split(" = ", limit = 2)
                         // Lines with an empty key or value are skipped
                         if (key.isNotEmpty() && value.isNotEmpty()) {
                             list.add(GameConfigItem(key = key, value = value))

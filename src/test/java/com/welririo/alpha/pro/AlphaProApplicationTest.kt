@@ -1,0 +1,23 @@
+package com.welririo.alpha.pro
+
+import io.github.rosemoe.sora.langs.textmate.registry.ThemeRegistry
+import io.github.rosemoe.sora.widget.schemes.EditorColorScheme
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AlphaProApplicationTest {
+
+    @Test
+    fun onCreateLoadsTheLightEditorThemeFromAssets() {
+        val app = RuntimeEnvironment.getApplication()
+
+        assertSame(app, AlphaProApplication.context)
+        assertEquals("light", ThemeRegistry.getInstance().currentThemeModel.rawTheme?.name)
+        assertEquals(0xFFFFFFFF.toInt(), AlphaProApplication.soraEditorTheme.getColor(EditorColorScheme.WHOLE_BACKGROUND))
+    }
+}
