@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import com.welririo.alpha.pro.AlphaProApplication
 import io.github.rosemoe.sora.widget.CodeEditor
-import x1.e_2
+import io.github.rosemoe.sora.text.Content
 
 /**
  * A Composable wrapper around the Sora Editor library.
@@ -23,7 +23,7 @@ fun CodeEditor(modifier: Modifier = Modifier, state: CodeEditorState) {
 	AndroidView(
 		factory = { editor },
 		modifier = modifier,
-		onRelease = { it.l1() },
+		onRelease = { it.release() },
 	)
 }
 
@@ -31,7 +31,7 @@ fun CodeEditor(modifier: Modifier = Modifier, state: CodeEditorState) {
  * Remembered without keys, so later initialContent arguments are ignored.
  */
 @Composable
-fun rememberCodeEditorState(initialContent: e_2 = e_2()): CodeEditorState =
+fun rememberCodeEditorState(initialContent: Content = Content()): CodeEditorState =
 	remember { CodeEditorState(initialContent = initialContent) }
 
 private fun setCodeEditorFactory(context: Context, state: CodeEditorState): CodeEditor =

@@ -4,14 +4,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import io.github.rosemoe.sora.widget.CodeEditor
-import x1.e_2
+import io.github.rosemoe.sora.text.Content
 
 data class CodeEditorState(
 	var editor: CodeEditor? = null,
-	val initialContent: e_2 = e_2(),
+	val initialContent: Content = Content(),
 ) {
 	/**
 	 * Body property, so the data-class equals, hashCode and copy ignore it.
 	 */
-	var content: e_2 by mutableStateOf(initialContent)
+	var content: Content by mutableStateOf(initialContent)
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 
-import text.Content
+import io.github.rosemoe.sora.text.Content
 
 class GnyxViewModel : BaseViewModel() {
     private val _code = MutableStateFlow("")

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-import text.Content
+import io.github.rosemoe.sora.text.Content
 
 class NfsViewModel : BaseViewModel() {
     /**

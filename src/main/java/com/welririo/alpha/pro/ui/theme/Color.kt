@@ -89,3 +89,6 @@ val scrimDark = Color(0xFF000000)
 val inverseSurfaceDark = Color(0xFFE1E2E9)
 val inverseOnSurfaceDark = Color(0xFF2E3036)
 val inversePrimaryDark = Color(0xFF1E5DAF)
+
+val Primary = ThemeBlue
+val SecondaryText = Color(0xFF8A8D93)

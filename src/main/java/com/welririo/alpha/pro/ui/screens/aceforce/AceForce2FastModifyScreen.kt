@@ -76,8 +76,8 @@ fun AceForce2FastModifyScreen() {
     ) {
         AproCardItem(
             title = "画质解锁",
-            content = "一键解锁游戏画质",
-            icon = {
+            subtitle = "一键解锁游戏画质",
+            leftSubtitleContent = {
                 Icon(imageVector = Icons.Rounded.Lock, contentDescription = null)
             },
             onClick = onNavClickListener

@@ -89,8 +89,8 @@ fun AppNoticeDialog(
                 )
             }
         },
-        confirmTextButton = "确定",
-        showed = isShowed,
+        confirmText = "确定",
+        isShowed = isShowed,
         onConfirmClick = onConfirmClick,
     )
 }

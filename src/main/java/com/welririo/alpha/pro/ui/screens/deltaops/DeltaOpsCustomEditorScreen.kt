@@ -28,7 +28,7 @@ import com.welririo.alpha.pro.ui.components.rememberCodeEditorState
 import com.welririo.alpha.pro.ui.model.DeltaOpsViewModel
 import com.welririo.alpha.pro.utils.ConfigUtil
 
-import text.Content
+import io.github.rosemoe.sora.text.Content
 
 /**
  * Editor for the config text of ConfigUtil.deltaOpsPackageName, with read and save buttons below

@@ -35,7 +35,7 @@ import com.welririo.alpha.pro.ui.model.GnyxViewModel
 import com.welririo.alpha.pro.utils.ConfigUtil
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import text.Content
+import io.github.rosemoe.sora.text.Content
 
 /**
  * Gnyx 自定义代码编辑器

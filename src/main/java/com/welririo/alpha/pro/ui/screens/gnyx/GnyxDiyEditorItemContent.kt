@@ -28,8 +28,8 @@ class GnyxDiyEditorItemContent(
         var expanded by remember { mutableStateOf(false) }
         AproCardItem(
             title = item.title,
-            content = item.content,
-            centerContent = {
+            subtitle = item.content,
+            rightContent = {
                 Box(contentAlignment = Alignment.TopStart) {
                     Text(
                         text = item.text,

@@ -61,7 +61,7 @@ import com.welririo.alpha.pro.ui.common.showToast
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import text.Content
+import io.github.rosemoe.sora.text.Content
 
 @SuppressLint("MutableCollectionMutableState")
 @Composable
@@ -188,7 +188,7 @@ fun MingChaoCustomEditorScreen() {
                                 AproOnCardItem(
                                     modifier = Modifier.fillMaxWidth(),
                                     title = item.key,
-                                    label = item.hint,
+                                    text = item.hint,
                                     content = {
                                         Text(if (item.value.isEmpty()) "无" else item.value)
                                     },
@@ -354,7 +354,7 @@ fun MingChaoEditorDialog(
             val showDef = mutableStateOf(false)
             AproLabelOutlinedCard(
                 modifier = Modifier.fillMaxWidth(),
-                label = "修改对象：$key\n说明：$hint"
+                text = "修改对象：$key\n说明：$hint"
             )
             Spacer(modifier = Modifier.height(5.dp))
             AproOutlinedTextField(
@@ -382,7 +382,7 @@ fun MingChaoEditorDialog(
                                 v.value = it.toString()
                                 newValue = it.toString()
                             },
-                            range = start..end
+                            valueRange = start..end
                         )
                     }
             } else if(default.isNotEmpty()) {
@@ -390,7 +390,7 @@ fun MingChaoEditorDialog(
                 AproOnCardItem(
                     modifier = Modifier.fillMaxWidth(),
                     title = "预设数值",
-                    label = "官方预设数值",
+                    text = "官方预设数值",
                     content = {
                         if (showDef.value) {
                             Column {

@@ -38,7 +38,7 @@ import com.welririo.alpha.pro.utils.ConfigUtil
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import text.Content
+import io.github.rosemoe.sora.text.Content
 
 @Composable
 fun NfsCustomEditorScreen() {

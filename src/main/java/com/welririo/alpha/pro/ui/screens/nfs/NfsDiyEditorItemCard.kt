@@ -17,9 +17,9 @@ class NfsDiyEditorItemCard(
         val expanded = remember { mutableStateOf(false) }
         return AproCardItem(
             title = item.title,
-            text = item.content,
-            headerContent = { NfsDiyEditorItemContent(item, expanded).Content() },
-            onHeaderClick = remember(expanded) { NfsDiyEditorExpandMenu(expanded) },
+            subtitle = item.content,
+            rightContent = { NfsDiyEditorItemContent(item, expanded).Content() },
+            onClick = remember(expanded) { NfsDiyEditorExpandMenu(expanded) },
         )
     }
 }

@@ -433,7 +433,7 @@ fun PubgDiyEditorScreen() {
                 var itemExpanded by remember { mutableStateOf(false) }
                 AproCardItem(
                     title = item.key,
-                    subTitle = item.summary ?: "- - -",
+                    subtitle = item.summary ?: "- - -",
                     onClick = {
                         //判断是否是输入
                         if ("range" in item.map) {
@@ -493,7 +493,7 @@ fun PubgDiyEditorScreen() {
         //保存模式
         AproCardItem(
             title = "保存模式",
-            subTitle = "文件保存形式",
+            subtitle = "文件保存形式",
             onClick = {
                 expanded = true
             },
@@ -611,6 +611,6 @@ fun PubgDiyEditorInputDialog(
         onConfirmClick = {
             onConfirmClick(newValue)
         },
-        onCancelClick = onCancelClick
+        onDismissClick = onCancelClick
     )
 }

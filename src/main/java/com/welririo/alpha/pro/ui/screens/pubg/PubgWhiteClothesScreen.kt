@@ -123,7 +123,7 @@ fun PubgWhiteClothesScreen() {
             modifier = Modifier.fillMaxWidth(),
             subtitle = "屏蔽服饰资源的时候先清空备份\n" +
                     "注意：这会增加处理耗时，没有特殊情况请勿开启",
-            topEndContent = { AproSwitch(
+            rightContent = { AproSwitch(
                 checked = isClearBak,
                 onCheckedChange = { isClearBak = it },
             ) },

@@ -107,8 +107,8 @@ fun SausagePartyPicQualityUnlockScreen() {
         }
 
         AproCardItem(title = "悬浮窗",
-            switch = "开关悬浮窗",
-            arrowRightReplaceSwitch = {
+            subtitle = "开关悬浮窗",
+            rightContent = {
                 AproSwitch(showFloatWindow, {
                     showFloatWindow = it
                 })

@@ -184,13 +184,13 @@ fun TarislandEditorDialog(
         isShowed = isShowed,
         confirmText = "确定",
         dismissText = "取消",
-        onConfirm = { onConfirmClick(newValue) },
-        onDismiss = onDismissClick,
+        onConfirmClick = { onConfirmClick(newValue) },
+        onDismissClick = onDismissClick,
         content = {
             var text by remember { mutableStateOf(newValue) }
             var expand by mutableStateOf(false)
             AproLabelOutlinedCard(
-                title = "修改对象：$key\n说明：$hint",
+                text = "修改对象：$key\n说明：$hint",
                 modifier = Modifier.fillMaxWidth()
             )
             Spacer(Modifier.height(5.dp))

@@ -59,7 +59,7 @@ import com.welririo.alpha.pro.ui.model.TeamfightTacticsViewModel
 import com.welririo.alpha.pro.ui.model.UserSelfViewModel
 import com.welririo.alpha.pro.utils.ConfigUtil
 import com.welririo.alpha.pro.utils.TeamfightTacticsUtil
-import text.Content
+import io.github.rosemoe.sora.text.Content
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -174,7 +174,7 @@ fun TeamfightTacticsCustomEditorScreen() {
                                     item.key,
                                     Modifier
                                         .fillMaxWidth(),
-                                    summary = item.value,
+                                    text = item.value,
                                 ) {
                                     // Copies this entry's fields into the dialog state before
                                     // showing it, so the dialog opens on the tapped entry.
@@ -328,7 +328,7 @@ fun TeamfightTacticsEditorDialog(
                     "预设数值",
                     Modifier
                         .fillMaxWidth(),
-                    summary = "官方预设数值",
+                    text = "官方预设数值",
                     action = {
                         DropdownMenu(
                             expanded = showPreset,

@@ -332,6 +332,6 @@ fun ScreenResolutionTipsDialog(
         confirmText,
         "取消",
         onConfirmClick = onConfirmClick,
-        onCancelClick = onCancelClick
+        onDismissClick = onCancelClick
     )
 }

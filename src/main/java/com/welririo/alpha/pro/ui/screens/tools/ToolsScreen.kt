@@ -32,7 +32,7 @@ fun ToolsItem(
     onClick: () -> Unit = {}
 ) {
     // The trailing arrow reuses label as its content description for screen readers.
-    AproCardItem(label = label, text = text, leadingIcon = {
+    AproCardItem(title = label, subtitle = text, leftSubtitleContent = {
         if (leadingIconSrc != null) {
             // Decorative icon with no content description, left out entirely when leadingIconSrc
             // is null.
@@ -42,7 +42,7 @@ fun ToolsItem(
                 tint = MaterialTheme.colorScheme.primary
             )
         }
-    }, trailingIcon = {
+    }, rightContent = {
         Icon(
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_next_24),
             contentDescription = label,
