@@ -57,7 +57,7 @@ class AboutAppActivity : BaseActivity() {
         binding.updateLayout.setOnClickListener{
             // Sends the cached user id with a fixed code; the result arrives through loadState
             // below.
-            userSelfViewModel.getUpdatePush(CacheUtil.UID, "2408041")
+            userSelfViewModel.getUpdatePush(CacheUtil.uID, "2408041")
         }
 
 

@@ -31,7 +31,7 @@ class LoginRegisterActivity : BaseActivity() {
      */
     private fun hasEmpty(): Boolean {
 
-        return if (viewModel.isLoginMode().value!!) {
+        return if (viewModel.isLoginMode.value!!) {
             binding.emailEdit.text.isNullOrEmpty() || binding.passwordEdit.text.isNullOrEmpty()
         } else {
             binding.emailEdit.text.isNullOrEmpty() || binding.passwordEdit.text.isNullOrEmpty()
@@ -44,7 +44,7 @@ class LoginRegisterActivity : BaseActivity() {
      * so it must run after the mode value is changed.
      */
     private fun switchMode() {
-        if (viewModel.isLoginMode().value!!) {
+        if (viewModel.isLoginMode.value!!) {
             binding.loginRegisterButton.text = "登录"
             binding.toLoginText.text = "没有账号？注册账号"
             binding.agreementText.text = getText(R.string.login_register_login_agreement_check_text)
@@ -62,7 +62,7 @@ class LoginRegisterActivity : BaseActivity() {
     override fun initView() {
         binding.toLoginText.setOnClickListener {
             // Flip the mode before switchMode so it reads the new value.
-            viewModel.isLoginMode().value = !viewModel.isLoginMode().value!!
+            viewModel.isLoginMode.value = !viewModel.isLoginMode.value!!
 
             switchMode()
         }
@@ -85,14 +85,14 @@ class LoginRegisterActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            if (!viewModel.isLoginMode().value!!) {
+            if (!viewModel.isLoginMode.value!!) {
                 if (binding.passwordEdit.text.toString() != binding.rePasswordEdit.text.toString()) {
                     showToast("密码不匹配！")
                     return@setOnClickListener
                 }
             }
 
-            if (viewModel.isLoginMode().value!!){
+            if (viewModel.isLoginMode.value!!){
                 viewModel.login(
                     binding.emailEdit.text.toString(),
                     binding.passwordEdit.text.toString()

@@ -447,7 +447,7 @@ class PubgDiyEditorActivity : BaseActivity() {
                         if (saveMode == 0) getString(R.string.action_id_pubg_diy_uc_save) else getString(R.string.action_id_pubg_diy_ec_save)
                     userViewModel.useAction(
                         this@PubgDiyEditorActivity,
-                        CacheUtil.getUID(),
+                        CacheUtil.uID,
                         actionId,
                         object : UserSelfViewModel.IActionResultCallback {
                             override fun onResult(resultInfoBean: ResultInfoBean) {
@@ -482,7 +482,7 @@ class PubgDiyEditorActivity : BaseActivity() {
                     }
                     val actionId = getString(R.string.action_id_pubg_diy_active_save)
                     userViewModel.useAction(
-                        this@PubgDiyEditorActivity, CacheUtil.getUID(), actionId, object : UserSelfViewModel.IActionResultCallback {
+                        this@PubgDiyEditorActivity, CacheUtil.uID, actionId, object : UserSelfViewModel.IActionResultCallback {
                             override fun onResult(resultInfoBean: ResultInfoBean) {
                                 if (resultInfoBean.state == ResultInfoBean.RESULT_SUCCESS) {
                                     val jsonObject = JSONObject()

@@ -118,8 +118,8 @@ class PubgFastModifyActivity : BaseActivity() {
                         viewModel.removePicQuality(
                             this@PubgFastModifyActivity,
                             result,
-                            { selectCenterDialog.showDefault(it) }
-                        ) { success, errorList ->
+                            { selectCenterDialog.showDefault(it) },
+                            onSuccess = { success, errorList ->
                             selectCenterDialog.isEnabledItems(true)
                             if (success) {
                                 showToast("还原成功！")
@@ -131,7 +131,7 @@ class PubgFastModifyActivity : BaseActivity() {
                                 }
                                 showToast("$errorList" + "还原失败！")
                             }
-                        }
+                        })
                     }
 
                 })
@@ -155,9 +155,9 @@ class PubgFastModifyActivity : BaseActivity() {
                         // Each item carries "0", "1" or "2" as its value. Only the first selected
                         // one is parsed, and the dialog closes only when the write reports
                         // success.
-                        viewModel.setToneQuality(this@PubgFastModifyActivity, result[0].toInt()) {
+                        viewModel.setToneQuality(this@PubgFastModifyActivity, result[0].toInt(), {
                             if (it) selectCenterDialog.dismiss()
-                        }
+                        })
                     }
 
                 })
@@ -201,9 +201,8 @@ class PubgFastModifyActivity : BaseActivity() {
                     // id.
                     userSelfViewModel.useAction(
                         this,
-                        CacheUtil.UID,
-                        getString(R.string.action_id_pubg_fast_active_save)
-                    ) {
+                        CacheUtil.uID,
+                        getString(R.string.action_id_pubg_fast_active_save), {
                         viewModel.writeActive(
                             this,
                             "FPSLevel",
@@ -211,7 +210,7 @@ class PubgFastModifyActivity : BaseActivity() {
                             { if (it) showToast("保存成功！") else showToast("保存失败！") },
                             { showToast("保存失败，文件不存在或无法访问该文件！") }
                         )
-                    }
+                    })
                 }
             }
         }
@@ -219,9 +218,8 @@ class PubgFastModifyActivity : BaseActivity() {
         binding.activeLow120.setOnClickListener {
             userSelfViewModel.useAction(
                 this,
-                CacheUtil.UID,
-                getString(R.string.action_id_pubg_fast_active_save)
-            ) {
+                CacheUtil.uID,
+                getString(R.string.action_id_pubg_fast_active_save), {
                 val typeMap = mutableMapOf(
                     "FPSLevel" to "8"
                 )
@@ -246,7 +244,7 @@ class PubgFastModifyActivity : BaseActivity() {
                 }, {
                     showToast("保存失败，文件不存在或无法访问该文件！")
                 })
-            }
+            })
         }
     }
 

@@ -53,7 +53,7 @@ class PubgFavoritesActivity : BaseActivity() {
 
             }
         })
-        viewModel.getFavoriteList(CacheUtil.UID)
+        viewModel.getFavoriteList(CacheUtil.uID)
         viewModel.list.observe(this) {
             if (it.isEmpty()) {
                 stateLayout.showEmpty()

@@ -120,13 +120,13 @@ class PureComposeActivity : BaseActivity() {
                         AppAgreementMode.USER,
                         {
                             // Accepting saves the state and closes only this screen.
-                            CacheUtil.setAppAgreementUserState(true)
+                            CacheUtil.appAgreementUserState = true
                             finish()
                         },
                         {
                             // Declining saves the refusal and closes every activity in the task
                             // via finishAffinity(), not just this one.
-                            CacheUtil.setAppAgreementUserState(false)
+                            CacheUtil.appAgreementUserState = false
                             finishAffinity()
                         }
                     )
@@ -136,11 +136,11 @@ class PureComposeActivity : BaseActivity() {
                         {
                             // Same rule as the user agreement: accept closes this screen, decline
                             // closes the whole task.
-                            CacheUtil.setAppAgreementPrivacyState(true)
+                            CacheUtil.appAgreementPrivacyState = true
                             finish()
                         },
                         {
-                            CacheUtil.setAppAgreementPrivacyState(false)
+                            CacheUtil.appAgreementPrivacyState = false
                             finishAffinity()
                         }
                     )

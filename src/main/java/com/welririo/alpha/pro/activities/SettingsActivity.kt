@@ -186,7 +186,7 @@ class SettingsActivity: BaseActivity() {
                         showToast("请选择其中一项！")
                     }else{
                         // The repair runs only inside the callback handed to useAction.
-                        userSelfViewModel.useAction(this, CacheUtil.UID, getString(R.string.action_id_pubg_repair_file),{
+                        userSelfViewModel.useAction(this, CacheUtil.uID, getString(R.string.action_id_pubg_repair_file),{
                             // The repair button stays disabled while the repair runs, so it cannot
                             // be started twice. It is re-enabled only on failure.
                             v.isEnabled = false
@@ -226,7 +226,7 @@ class SettingsActivity: BaseActivity() {
         binding.pubgRepairAvatarpaks.setOnClickListener {
             // The white-clothes repair also goes through useAction. Its result comes back through
             // pubgWhiteClothesViewModel.loadState, observed below.
-            userSelfViewModel.useAction(this, CacheUtil.UID, getString(R.string.action_id_pubg_repair_avatarpaks),{
+            userSelfViewModel.useAction(this, CacheUtil.uID, getString(R.string.action_id_pubg_repair_avatarpaks),{
                 pubgWhiteClothesViewModel.repairAvatarpaks(ConfigUtil.pubgPackageName)
             })
         }

@@ -176,7 +176,7 @@ class HomeFragment : BaseFragment() {
                                     // The first callback runs on success and opens the screen for
                                     // funId. The second runs on failure and only restores the row,
                                     // so the dialog stays open for another try.
-                                    viewModel.useFun(requireContext(), CacheUtil.UID, packageName, funId, {
+                                    viewModel.useFun(requireContext(), CacheUtil.uID, packageName, funId, {
                                         // Package sets are checked in this order, and the first
                                         // set that contains packageName decides which function ids
                                         // are recognised.

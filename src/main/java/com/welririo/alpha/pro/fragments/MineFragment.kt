@@ -83,7 +83,7 @@ class MineFragment : BaseFragment() {
 
         binding.userInfoPressLayout.setOnClickListener {
             // The login state is read at click time, so the destination follows the current state.
-            if (CacheUtil.getLoginState()) {
+            if (CacheUtil.loginState) {
                 UserInfoActivity.actionStart(requireContext())
             } else {
                 LoginRegisterActivity.actionStart(requireContext())
@@ -157,7 +157,7 @@ class MineFragment : BaseFragment() {
         // The emitted value is ignored. Each emission only triggers a re-read of the cached login
         // state, which decides which views are shown.
         userSelfViewModel.loadState.observe(this, {
-            if (CacheUtil.getLoginState()) {
+            if (CacheUtil.loginState) {
                 binding.userAvatar.visibility = View.VISIBLE
                 binding.vipLayout.visibility = View.VISIBLE
             } else {

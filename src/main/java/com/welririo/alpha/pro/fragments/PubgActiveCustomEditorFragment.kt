@@ -200,11 +200,11 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
          */
         viewModel.getActiveList(
             requireActivity(), packageName,
-            success = {
+            onSuccess = {
                 simpleRecyclerViewAdapter.updateValue(viewModel.activeList.value!!)
                 stateLayout.showContent()
             },
-            error = {
+            onError = {
                 stateLayout.showEmpty()
             }
         )
@@ -214,28 +214,28 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
             // nothing is saved.
             userViewModel.useAction(
                 requireContext(),
-                CacheUtil.getUID(),
+                CacheUtil.uID,
                 getString(R.string.action_id_pubg_active_save),
-                success = {
+                onSuccess = {
                     viewModel.saveActiveList(
                         requireActivity(),
                         packageName,
                         simpleRecyclerViewAdapter.list,
-                        success = {
+                        onSuccess = {
                             if (it) {
                                 showToast("保存成功！")
                             } else {
                                 showToast("保存失败！")
                             }
                         },
-                        error = {
+                        onError = {
                             Log.d("TAG", it.message.toString())
                         }
                     )
 
 
                 },
-                serverError = {
+                onError = {
                     Log.d("TAG", it.toString())
                 }
             )

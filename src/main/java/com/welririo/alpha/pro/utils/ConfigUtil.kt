@@ -199,11 +199,6 @@ object ConfigUtil {
 
     const val GAME_PUBG_PAD_ADAPTATION = "GamePubgPadAdaptation"
 
-    /**
-     * Only the getter's JVM name changes, so Java callers use getPubgBadAdaptation() while Kotlin
-     * uses pubgPadAdaptation.
-     */
-    @get:JvmName("getPubgBadAdaptation")
     var pubgPadAdaptation: String
         get() = load(GAME_PUBG_PAD_ADAPTATION)
         set(value) = save(GAME_PUBG_PAD_ADAPTATION, value)

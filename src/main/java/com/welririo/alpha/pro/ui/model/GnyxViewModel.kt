@@ -33,7 +33,7 @@ class GnyxViewModel : BaseViewModel() {
     val list = mutableStateListOf(
         GnyxDiyEditorItem(
             title = "画面品质",
-            description = "游戏画面总体质量",
+            content = "游戏画面总体质量",
             options = mapOf(
                 "均衡" to StringJoiner("\n").apply {
                     add("1223cb9aa122848c727499e6f0ac3605=-94673610")
@@ -54,7 +54,7 @@ class GnyxViewModel : BaseViewModel() {
         ),
         GnyxDiyEditorItem(
             title = "游戏帧率",
-            description = "游戏画面帧率上限",
+            content = "游戏画面帧率上限",
             options = mapOf(
                 "标准" to StringJoiner("\n").apply {
                     add("347452689e5c1a0942ed8a574f223de4=1900365023")
@@ -79,7 +79,7 @@ class GnyxViewModel : BaseViewModel() {
         ),
         GnyxDiyEditorItem(
             title = "画面风格",
-            description = "游戏画面帧率上限",
+            content = "游戏画面帧率上限",
             options = mapOf(
                 "经典" to StringJoiner("\n").apply {
                     add("a03c0c6de1e3cd05a97b80df298bc59f=96695834")
@@ -100,7 +100,7 @@ class GnyxViewModel : BaseViewModel() {
         ),
         GnyxDiyEditorItem(
             title = "动态阴影",
-            description = "游戏阴影开关",
+            content = "游戏阴影开关",
             options = mapOf(
                 "关闭" to StringJoiner("\n").apply {
                     add("ShadowQuality=0")
@@ -120,7 +120,7 @@ class GnyxViewModel : BaseViewModel() {
         ),
         GnyxDiyEditorItem(
             title = "抗锯齿",
-            description = "游戏抗锯齿开关",
+            content = "游戏抗锯齿开关",
             options = mapOf(
                 "关闭" to StringJoiner("\n").apply {
                     add("MobileFXAA=0")
@@ -135,7 +135,7 @@ class GnyxViewModel : BaseViewModel() {
         ),
         GnyxDiyEditorItem(
             title = "Bloom",
-            description = "游戏内全局泛光",
+            content = "游戏内全局泛光",
             options = mapOf(
                 "关闭" to StringJoiner("\n").apply {
                     add("Bloom=0")
@@ -152,7 +152,7 @@ class GnyxViewModel : BaseViewModel() {
 
     fun readCode(context: Context, packageName: String) {
         launch({
-            loadState.value = LoadState.Loading(field = "readCode")
+            loadState.value = LoadState.Loading(msg = "readCode")
 
             withContext(Dispatchers.IO) {
                 // readCode, saveCustom and saveDiy all build this same path. They must stay in
@@ -160,7 +160,7 @@ class GnyxViewModel : BaseViewModel() {
                 val path = GamePaths.create(
                     packageName = packageName,
                     path = "/files/UE4Game/AClient/AClient/Saved/Config/Android/UserCustom.ini",
-                    external = true
+                    isPrivate = true
                 )
 
                 // The context must be an Activity, or the cast throws. The same applies in
@@ -174,22 +174,22 @@ class GnyxViewModel : BaseViewModel() {
                 _code.value = text ?: ""
             }
 
-            loadState.value = LoadState.Success(field = "readCode")
+            loadState.value = LoadState.Success(msg = "readCode")
         }, {
-            loadState.value = LoadState.Fail(field = "readCode")
+            loadState.value = LoadState.Fail(msg = "readCode")
         })
     }
 
 
     fun saveCustom(context: Context, packageName: String) {
         launch({
-            loadState.value = LoadState.Loading(field = "saveCustom")
+            loadState.value = LoadState.Loading(msg = "saveCustom")
 
             withContext(Dispatchers.IO) {
                 val path = GamePaths.create(
                     packageName = packageName,
                     path = "/files/UE4Game/AClient/AClient/Saved/Config/Android/UserCustom.ini",
-                    external = true
+                    isPrivate = true
                 )
 
                 val io = IO(context as Activity, path)
@@ -198,16 +198,16 @@ class GnyxViewModel : BaseViewModel() {
                 io.fileWrite(_code.value)
             }
 
-            loadState.value = LoadState.Success(field = "saveCustom")
+            loadState.value = LoadState.Success(msg = "saveCustom")
         }, {
-            loadState.value = LoadState.Fail(field = "saveCustom")
+            loadState.value = LoadState.Fail(msg = "saveCustom")
         })
     }
 
 
     fun saveDiy(context: Context, packageName: String) {
         launch({
-            loadState.value = LoadState.Loading(field = "saveDiy")
+            loadState.value = LoadState.Loading(msg = "saveDiy")
 
             val sj = StringJoiner("\n")
 
@@ -250,7 +250,7 @@ class GnyxViewModel : BaseViewModel() {
                 val path = GamePaths.create(
                     packageName = packageName,
                     path = "/files/UE4Game/AClient/AClient/Saved/Config/Android/UserCustom.ini",
-                    external = true
+                    isPrivate = true
                 )
 
                 val io = IO(context as Activity, path)
@@ -258,9 +258,9 @@ class GnyxViewModel : BaseViewModel() {
                 io.fileWrite(_code.value)
             }
 
-            loadState.value = LoadState.Success(field = "saveDiy")
+            loadState.value = LoadState.Success(msg = "saveDiy")
         }, {
-            loadState.value = LoadState.Fail(field = "saveDiy")
+            loadState.value = LoadState.Fail(msg = "saveDiy")
         })
     }
 }

@@ -212,7 +212,7 @@ class MainViewModel : BaseViewModel() {
             jsonObject.put("uid", uid)
             jsonObject.put("packageName", packageName)
             jsonObject.put("funId", funId)
-            jsonObject.put("versionCode", AppUtil.versionCode)
+            jsonObject.put("versionCode", AppUtil.getVersionCode())
             val info = jsonObject.toString()
             Repository.useFun(info)
             onSuccess()
@@ -229,7 +229,7 @@ class MainViewModel : BaseViewModel() {
             loadState.value = LoadState.Loading("getSupportGames")
             val jsonObject = JSONObject()
             jsonObject.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
-            jsonObject.put("versionCode", AppUtil.versionCode)
+            jsonObject.put("versionCode", AppUtil.getVersionCode())
             val info = jsonObject.toString()
             val result = Repository.getSupportGames(info)
             val list: ArrayList<SupportGameInfoBean> = Gson().fromJson(
@@ -241,7 +241,7 @@ class MainViewModel : BaseViewModel() {
                     // Id 15 is the Minecraft entry, matching the minecraftPackageName branch in
                     // getPackageName.
                     if (it.id == 15) {
-                        DeviceUtil.appList.forEach { appInfoBean ->
+                        DeviceUtil.getAppList().forEach { appInfoBean ->
                             if (appInfoBean.launcherActivity == "com.mojang.minecraftpe.MainActivity") {
                                 // Any installed app that uses Minecraft's launcher activity but
                                 // differs from the first entry's package is added as "其他版本". It
@@ -270,8 +270,8 @@ class MainViewModel : BaseViewModel() {
                     // below.
                     it.list.removeIf { i ->
                         if (DeviceUtil.hasApp(i.packageName) && i.isEnabled && !i.disabledVersionCode.contains(
-                                AppUtil.versionCode
-                            ) && i.enabledVersionCode <= AppUtil.versionCode && i.functions.size != 0
+                                AppUtil.getVersionCode()
+                            ) && i.enabledVersionCode <= AppUtil.getVersionCode() && i.functions.size != 0
                         ) {
                             false
                         } else {
@@ -283,7 +283,7 @@ class MainViewModel : BaseViewModel() {
                     // version.
                     it.list.forEach { li ->
                         li.functions.removeIf { i ->
-                            if (i.isEnabled && !i.disabledVersionCode.contains(AppUtil.versionCode) && i.enabledVersionCode <= AppUtil.versionCode) {
+                            if (i.isEnabled && !i.disabledVersionCode.contains(AppUtil.getVersionCode()) && i.enabledVersionCode <= AppUtil.getVersionCode()) {
                                 false
                             } else {
                                 true
@@ -295,8 +295,8 @@ class MainViewModel : BaseViewModel() {
                 // removed is dropped here along with disabled or version-gated games.
                 list.removeIf { i ->
                     if (i.list.size != 0 && i.isEnabled && !i.disabledVersionCode.contains(
-                            AppUtil.versionCode
-                        ) && i.enabledVersionCode <= AppUtil.versionCode
+                            AppUtil.getVersionCode()
+                        ) && i.enabledVersionCode <= AppUtil.getVersionCode()
                     ) {
                         false
                     } else {

@@ -111,7 +111,7 @@ class MingChaoViewModel : BaseViewModel() {
                 loadState.value = LoadState.Loading("getList")
 
                 val jsonObj = JSONObject()
-                jsonObj.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+                jsonObj.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
                 val str = Repository.getMingChaoCodeAnalysis(jsonObj.toString())
                 val cache =
                     Gson().fromJson<ArrayList<MingChaoCodeAnalysisInfoBean>>(

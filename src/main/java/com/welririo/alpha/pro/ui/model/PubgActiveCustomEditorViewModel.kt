@@ -120,12 +120,12 @@ class PubgActiveCustomEditorViewModel : BaseViewModel() {
             // same key.
             Repository.getActiveAnalysis(
                 JSONObject()
-                    .put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+                    .put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
                     .toString()
             ).run {
 
                 val beans = Gson().fromJson(
-                    InterfaceUtil.decode(CacheUtil.getAppTempUserKey(), this),
+                    InterfaceUtil.decode(CacheUtil.appTempUserKey, this),
                     object : TypeToken<ArrayList<PubgActiveAnalysisInfoBean>>() {}
                 )
 

@@ -34,7 +34,7 @@ class PubgDiyEditorViewModel : BaseViewModel() {
     fun save(context: Context, saveMode: PubgDiyEditorSaveMode) {
         launch(block = {
             loadState.value = LoadState.Loading("save")
-            val pubgPackage = ConfigUtil.getPubgPackageName()
+            val pubgPackage = ConfigUtil.pubgPackageName
             val sb = StringJoiner("\n");
             when (saveMode) {
                 // The header goes in first, so it becomes the first line of the written file.
@@ -60,7 +60,7 @@ class PubgDiyEditorViewModel : BaseViewModel() {
                         val pubgUtil = PUBGUtil(
                             activity = context as Activity,
                             packageName = pubgPackage,
-                            dataPath = "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"
+                            fileName = "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"
                         )
 
                         pubgUtil.fileWrite(sb.toString(), false)
@@ -74,7 +74,7 @@ class PubgDiyEditorViewModel : BaseViewModel() {
                         val pubgUtil = PUBGUtil(
                             activity = context as Activity,
                             packageName = pubgPackage,
-                            dataPath = "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini"
+                            fileName = "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini"
                         )
 
                         pubgUtil.fileWrite(sb.toString(), false)
@@ -84,7 +84,7 @@ class PubgDiyEditorViewModel : BaseViewModel() {
                         val pubgUtil = PUBGUtil(
                             activity = context as Activity,
                             packageName = pubgPackage,
-                            dataPath = "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/Active.sav"
+                            fileName = "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/Active.sav"
                         )
 
                         // The existing save bytes are edited in place rather than rebuilt. If the
@@ -97,12 +97,12 @@ class PubgDiyEditorViewModel : BaseViewModel() {
                             // Items left empty are skipped, so the save file keeps whatever value
                             // it already had for them.
                             if (it.value.isNotEmpty()) {
-                                if (it.default.containsKey("key")) {
+                                if (it.map.containsKey("key")) {
                                     // One item can drive several save keys, listed one per line
                                     // under "key". A missing "type" makes the `!!` throw, and the
                                     // save ends as Fail.
-                                    val key = it.default["key"]!!.split("\n");
-                                    val type = it.default["type"]!! as String
+                                    val key = it.map["key"]!!.split("\n");
+                                    val type = it.map["type"]!! as String
                                     key.forEach { keyItem ->
                                         if (type == "int") {
                                             edit.write(keyItem, it.value.toInt())
@@ -166,7 +166,7 @@ class PubgDiyEditorViewModel : BaseViewModel() {
             for (_item in _activeList) {
                 // Every item with a matching title is updated, not just the first. text is kept
                 // equal to value.
-                if (_item.title == title) {
+                if (_item.key == title) {
                     _item.value = value;
                     _item.text = _item.value;
                 }
@@ -218,7 +218,7 @@ class PubgDiyEditorViewModel : BaseViewModel() {
                 val pubgUtil = PUBGUtil(
                     activity = activity,
                     packageName = packName,
-                    dataPath = "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/Active.sav"
+                    fileName = "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/Active.sav"
                 )
 
                 val bytes = pubgUtil.toIO().fileReadBytes()
@@ -252,7 +252,7 @@ class PubgDiyEditorViewModel : BaseViewModel() {
             val pubgUtil = PUBGUtil(
                 activity = activity,
                 packageName = packName,
-                dataPath = fileName
+                fileName = fileName
             )
             pubgUtil.fileWrite(code)
             withContext(Dispatchers.Main) {

@@ -16,10 +16,8 @@ class PubgFastModifyViewModel : BaseViewModel() {
 
     fun unLockPicQuality(
         activity: Activity,
-        onError: (Throwable) -> Unit = {},
-    ) = viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-        onError(throwable)
-    }) {
+        onError: (Throwable) -> Unit = UnLockPicQualityErrorCallback,
+    ) = viewModelScope.launch(UnLockPicQualityExceptionHandler(CoroutineExceptionHandler, onError)) {
         FileHelper.unLockPicQuality(activity)
     }
 
@@ -62,31 +60,25 @@ class PubgFastModifyViewModel : BaseViewModel() {
     fun setToneQuality(
         activity: Activity,
         num: Int,
-        onSuccess: (Boolean) -> Unit = {},
-        onError: (Throwable) -> Unit = {}
-    ) = viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-        onError(throwable)
-    }) {
+        onSuccess: (Boolean) -> Unit = SetToneQualityNoOpCallback,
+        onError: (Throwable) -> Unit = SetToneQualityErrorCallback
+    ) = viewModelScope.launch(SetToneQualityExceptionHandler(CoroutineExceptionHandler, onError)) {
         FileHelper.setToneQuality(activity, num, onSuccess)
     }
 
     fun writeEC(
         activity: Activity,
         fileType: String,
-        onError: (Throwable) -> Unit = {}
-    ) = viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-        onError(throwable)
-    }) {
+        onError: (Throwable) -> Unit = WriteEcErrorHandler
+    ) = viewModelScope.launch(WriteEcExceptionHandler(onError)) {
         FileHelper.writeEc(activity, fileType)
     }
 
     fun writeUC(
         activity: Activity,
         fileType: String,
-        onError: (Throwable) -> Unit = {}
-    ) = viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-        onError(throwable)
-    }) {
+        onError: (Throwable) -> Unit = WriteUcErrorIgnore
+    ) = viewModelScope.launch(WriteUcExceptionHandler(CoroutineExceptionHandler, onError)) {
         FileHelper.writeUc(activity, fileType)
     }
 
@@ -94,10 +86,8 @@ class PubgFastModifyViewModel : BaseViewModel() {
         activity: Activity,
         keyvalues: Map<String,String>,
         onSuccess: (Boolean) -> Unit,
-        onError: (Throwable) -> Unit = {}
-    ) = viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-        onError(throwable)
-    }) {
+        onError: (Throwable) -> Unit = WriteActiveErrorHandler
+    ) = viewModelScope.launch(WriteActiveHandler1(CoroutineExceptionHandler, onError)) {
         FileHelper.writeActive(activity, keyvalues, onSuccess)
     }
 
@@ -107,9 +97,7 @@ class PubgFastModifyViewModel : BaseViewModel() {
         value: Int,
         onSuccess: (Boolean) -> Unit,
         onError: (Throwable) -> Unit = {}
-    ) = viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-        onError(throwable)
-    }) {
+    ) = viewModelScope.launch(WriteActiveHandler2(CoroutineExceptionHandler, onError)) {
         FileHelper.writeActive(activity, key, value, onSuccess)
 
     }
@@ -119,9 +107,7 @@ class PubgFastModifyViewModel : BaseViewModel() {
         value: Float,
         onSuccess: (Boolean) -> Unit,
         onError: (Throwable) -> Unit = {}
-    ) = viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-        onError(throwable)
-    }) {
+    ) = viewModelScope.launch(WriteActiveHandler3(CoroutineExceptionHandler, onError)) {
         FileHelper.writeActive(activity, key, value, onSuccess)
     }
 }

@@ -18,11 +18,11 @@ class PubgFavoritesViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("getFavoriteList")
             JSONObject().apply {
-                put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+                put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
                 put("uid", uid)
             }.run {
                 // Key for the first decode is taken before the request is sent
-                val key = CacheUtil.getAppTempUserKey()
+                val key = CacheUtil.appTempUserKey
                 Repository.getPubgFavoriteList(toString()).run {
                     // The response has two encoded layers; this outer layer uses the key read
                     // before the request.
@@ -30,7 +30,7 @@ class PubgFavoritesViewModel : BaseViewModel() {
                         // The inner layer rereads the key, so a key change during the request
                         // gives the two layers different keys.
                         Gson().fromJson<ArrayList<PubgFavoriteInfoBean>>(
-                            InterfaceUtil.decode(CacheUtil.getAppTempUserKey(), this),
+                            InterfaceUtil.decode(CacheUtil.appTempUserKey, this),
                             object : TypeToken<ArrayList<PubgFavoriteInfoBean>>() {}.type
                         ).apply {
                             // List is replaced only after both decodes and parsing succeed.

@@ -48,7 +48,7 @@ class ToolsViewModel : BaseViewModel() {
     fun applyResolution(width: String, height: String) {
         launch({
             loadState.value = LoadState.Loading("applyResolution")
-            val size = shellQuote(width + height)
+            val size = shellQuote("${width}x$height")
             when (ConfigUtil.operationMode) {
                 OperationMode.Root -> {
                     KeepShell(true).doCmdSync("wm size $size")

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.welririo.alpha.pro.activities.LoginRegisterActivity
 import com.welririo.alpha.pro.common.LoadState
+import com.welririo.alpha.pro.common.ResultInfoBean
 import com.welririo.alpha.pro.net.api.impl.Repository
 import com.welririo.alpha.pro.net.bean.AppAgreementVersionsBean
 import com.welririo.alpha.pro.net.bean.AppNoticeInfoBean
@@ -33,6 +34,10 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
 
 class UserSelfViewModel : BaseViewModel() {
+    interface IActionResultCallback {
+        fun onResult(resultInfoBean: ResultInfoBean)
+    }
+
     val isLoginMode = MutableLiveData(true)
     val loginState = MutableLiveData(false)
     val registerState = MutableLiveData(false)
@@ -68,7 +73,7 @@ class UserSelfViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("getAppAgreementVersions")
             val json = JSONObject()
-            json.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             appAgreementVersionsBean.value = Repository.getAgreementVersions(json.toString())
             loadState.value = LoadState.Success("getAppAgreementVersions")
         }, {
@@ -81,7 +86,7 @@ class UserSelfViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("getAppNotice")
             val json = JSONObject()
-            json.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             appNoticeInfoBean.value = Repository.getAppNotice(json.toString())
             loadState.value = LoadState.Success("getAppNotice")
         }, {
@@ -93,7 +98,7 @@ class UserSelfViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("getAppNoticeList")
             val json = JSONObject()
-            json.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             appNoticeListBean.value = Repository.getAppNoticeList(json.toString())
             loadState.value = LoadState.Success("getAppNoticeList")
         }, {
@@ -105,7 +110,7 @@ class UserSelfViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("getUpdatePush")
             val json = JSONObject()
-            json.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             json.put("uid", uid)
             json.put("versionCode", versionCode)
             updatePushInfoBean.value = Repository.getUpdatePush(json.toString())
@@ -120,11 +125,11 @@ class UserSelfViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("info")
             val json = JSONObject()
-            json.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             json.put("email", email)
             json.put("password", password)
             val user = Repository.getUserInfo(json.toString())
-            CacheUtil.setUpdateChannel(user.updateChannel)
+            CacheUtil.updateChannel = user.updateChannel
             userInfoBean.value = user
             loadState.value = LoadState.Success("info")
         }, {
@@ -136,20 +141,20 @@ class UserSelfViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("login")
             val json = JSONObject()
-            json.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             json.put("email", email)
             json.put("password", password)
             val loginResponseBean = Repository.login(json.toString())
-            CacheUtil.setUID(loginResponseBean.uid)
-            CacheUtil.setUserEmail(email)
-            CacheUtil.setUserPassword(password)
-            CacheUtil.setLoginState(true)
+            CacheUtil.uID = loginResponseBean.uid
+            CacheUtil.userEmail = email
+            CacheUtil.userPassword = password
+            CacheUtil.loginState = true
             loginState.value = true
             loadState.value = LoadState.Success("login")
         }, {
             loginState.value = false
             showToast(it.message.toString())
-            CacheUtil.setLoginState(false)
+            CacheUtil.loginState = false
             loadState.value = LoadState.Fail("login")
         })
     }
@@ -158,7 +163,7 @@ class UserSelfViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("register")
             val json = JSONObject()
-            json.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             json.put("email", email)
             json.put("password", password)
             json.put("vcode", vcode)
@@ -176,7 +181,7 @@ class UserSelfViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("resetPassword")
             val json = JSONObject()
-            json.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             json.put("email", email)
             json.put("vcode", vCode)
             val resetPasswordResponseBean = Repository.resetUserPassword(json.toString())
@@ -193,7 +198,7 @@ class UserSelfViewModel : BaseViewModel() {
             loadState.value = LoadState.Loading("sendCode")
             startTimer()
             val json = JSONObject()
-            json.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             json.put("email", email)
             json.put("isReg", isReg.toString())
             val sendCodeResponseBean = Repository.sendCode(json.toString())
@@ -213,7 +218,7 @@ class UserSelfViewModel : BaseViewModel() {
             // 文件
             val body = MultipartBody.Part.createFormData("avatar", "tmp_name", imgFile.asRequestBody(mediaType))
             val json = JSONObject()
-            json.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             json.put("email", email)
             json.put("password", password)
             Repository.setUserAvatar(json.toString(), body)
@@ -228,13 +233,13 @@ class UserSelfViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("setEmail")
             val json = JSONObject()
-            json.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             json.put("email", email)
             json.put("password", password)
             json.put("newEmail", newEmail)
             json.put("vcode", vCode)
             Repository.setUserEmail(json.toString()).run {
-                CacheUtil.setUserEmail(newEmail)
+                CacheUtil.userEmail = newEmail
             }
             loadState.value = LoadState.Success("setEmail")
         }, {
@@ -247,7 +252,7 @@ class UserSelfViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("setName")
             val josn = JSONObject()
-            josn.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            josn.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             josn.put("email", email)
             josn.put("password", password)
             josn.put("name", name)
@@ -265,13 +270,13 @@ class UserSelfViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("setPassword")
             val json = JSONObject()
-            json.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             json.put("email", email)
             json.put("password", password)
             json.put("newPassword", newPassword)
             json.put("vcode", vCode)
             Repository.setUserPassword(json.toString()).run {
-                CacheUtil.setUserPassword(newPassword)
+                CacheUtil.userPassword = newPassword
             }
             loadState.value = LoadState.Success("setPassword")
         }, {
@@ -283,7 +288,7 @@ class UserSelfViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("setSex")
             val josn = JSONObject()
-            josn.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            josn.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             josn.put("email", email)
             josn.put("password", password)
             josn.put("sex", sex)
@@ -300,7 +305,7 @@ class UserSelfViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("setSignature")
             val josn = JSONObject()
-            josn.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            josn.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             josn.put("email", email)
             josn.put("password", password)
             josn.put("signature", signature)
@@ -318,7 +323,7 @@ class UserSelfViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("setUpdateChannel")
             val josn = JSONObject()
-            josn.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            josn.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             josn.put("email", email)
             josn.put("password", password)
             josn.put("channel", channel)
@@ -335,12 +340,12 @@ class UserSelfViewModel : BaseViewModel() {
     fun useAction(context: Context, uid: String, actionId: String, onSuccess: () -> Unit = {}, onError: (Throwable) -> Unit = {}) {
         launch({
             loadState.value = LoadState.Loading("useAction")
-            if (!CacheUtil.getLoginState()) {
+            if (!CacheUtil.loginState) {
                 LoginRegisterActivity.actionStart(context)
                 throw Exception("请登录后再试！")
             }
             val josn = JSONObject()
-            josn.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            josn.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             josn.put("uid", uid)
             josn.put("actionId", actionId)
             josn.put("versionCode", AppUtil.getVersionCode())
@@ -348,8 +353,15 @@ class UserSelfViewModel : BaseViewModel() {
             onSuccess()
             loadState.value = LoadState.Success("useAction")
         }, {
-            onError(it)
-            loadState.value = LoadState.Fail("useAction")
+            UserSelfViewModelUseAction4(onError, this@UserSelfViewModel).invoke(it)
+        })
+    }
+
+    fun useAction(context: Context, uid: String, actionId: String, callback: IActionResultCallback) {
+        useAction(context, uid, actionId, {
+            callback.onResult(ResultInfoBean(ResultInfoBean.RESULT_SUCCESS, "操作成功！"))
+        }, {
+            callback.onResult(ResultInfoBean(ResultInfoBean.RESULT_FAIL, it.message.toString()))
         })
     }
 
@@ -357,7 +369,7 @@ class UserSelfViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("useCdk")
             val josn = JSONObject()
-            josn.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            josn.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             josn.put("uid", uid)
             josn.put("cdk", cdk)
             val useCdkResponseInfoBean = Repository.useCdk(josn.toString())
@@ -373,7 +385,7 @@ class UserSelfViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("verifyEmail")
             val json = JSONObject()
-            json.put("sign", InterfaceUtil.getSign(CacheUtil.getAppTempUserKey()))
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
             json.put("email", email)
             json.put("vcode", vCode)
             val verifyEmailResponseBean = Repository.verifyEmail(json.toString())

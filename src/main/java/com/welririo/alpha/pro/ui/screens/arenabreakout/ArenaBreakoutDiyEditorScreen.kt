@@ -1,6 +1,7 @@
 package com.welririo.alpha.pro.ui.screens.arenabreakout
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -34,6 +35,7 @@ import com.welririo.alpha.pro.ui.components.AproButton
 import com.welririo.alpha.pro.ui.model.ArenaBreakoutViewModel
 import com.welririo.alpha.pro.ui.model.UserSelfViewModel
 import com.welririo.alpha.pro.utils.CacheUtil
+import com.welririo.alpha.pro.utils.ConfigUtil
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -124,8 +126,8 @@ fun ArenaBreakoutDiyEditorScreen(
                 // others.
                 var expanded by remember { mutableStateOf(false) }
                 Column {
-                    Text(item.title)
-                    Text(item.description)
+                    Text(item.label)
+                    Text(item.hint)
                     Box {
                         Text(
                             item.options[curOptions.value[index]] ?: "",
@@ -155,9 +157,9 @@ fun ArenaBreakoutDiyEditorScreen(
             onClick = {
                 userSelfViewModel.useAction(
                     context,
-                    CacheUtil.UID,
+                    CacheUtil.uID,
                     context.getString(R.string.action_id_arean_breakout_diy_editor_save),
-                    { viewModel.save(context, curOptions.value) }
+                    { viewModel.save(context as Activity, ConfigUtil.arenaBreakoutPackageName, curOptions.value.joinToString("")) }
                 )
             },
             modifier = Modifier.fillMaxWidth().padding(bottom = 10.dp)

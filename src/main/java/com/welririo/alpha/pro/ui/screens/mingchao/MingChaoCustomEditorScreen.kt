@@ -97,7 +97,7 @@ fun MingChaoCustomEditorScreen() {
                     // regenerated from list, which also covers the reload from the reset button.
                     // The collection is launched in the effect's scope, so it stops when this
                     // composable leaves.
-                    if(it == LoadState.Success) {
+                    if(it is LoadState.Success) {
                         codeEditorState.content = Content(MingChaoUtil.listToStr(list))
                     }
                 }
@@ -255,7 +255,7 @@ fun MingChaoCustomEditorScreen() {
                         IconButton(
                             onClick = {
                                 if (displayMode.value == MingChaoCustomEditorDisplayMode.LIST) {
-                                    userSelfViewModel.update(context as Activity)
+                                    mingChaoViewModel.update(context as Activity, list)
                                 }
                             },
                             content = {

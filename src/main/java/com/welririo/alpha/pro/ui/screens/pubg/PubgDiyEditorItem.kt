@@ -1,17 +1,17 @@
 package com.welririo.alpha.pro.ui.screens.pubg
 
 /**
- * Only title, content and default take part in equals, hashCode and copy.
+ * Only key, summary and map take part in equals, hashCode and copy.
  */
 data class PubgDiyEditorItem
     (
-    val title: String,
-    val content: String = "",
-    val default: MutableMap<String, String>,
+    val key: String,
+    val summary: String? = null,
+    val map: Map<String, String>,
 ) {
-    // A non-empty default is required unless it holds "key"; otherwise this throws.
+    // A non-empty map is required unless it holds "key"; otherwise this throws.
     var text: String =
-        if (default.keys.contains("key")) "默认" else default.entries.toList()[0].key
+        if (map.keys.contains("key")) "默认" else map.entries.toList()[0].key
     var value: String =
-        if (default.keys.contains("key")) "" else default.entries.toList()[0].value
+        if (map.keys.contains("key")) "" else map.entries.toList()[0].value
 }

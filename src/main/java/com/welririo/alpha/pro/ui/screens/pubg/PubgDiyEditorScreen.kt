@@ -541,12 +541,12 @@ fun PubgDiyEditorScreen() {
                 //权限验证
                 userSelfViewModel.useAction(
                     context,
-                    CacheUtil.getUID(),
+                    CacheUtil.uID,
                     context.getString(R.string.action_id_pubg_diy_active_save),
                     {
                         // The save is not called directly. It is handed to useAction along with
                         // the user's UID and this screen's action id.
-                        model.saveActiveData(
+                        model.save(
                             context = context,
                             saveMode = saveMode
                         )

@@ -46,7 +46,7 @@ fun PubgWhiteClothesScreen() {
     val userSelfModel = viewModel<UserSelfViewModel>();
     val packageName = ConfigUtil.pubgPackageName
     val loadState = whiteSettingModel.loadState.observeAsState()
-    val isLoadingState = whiteSettingModel.isLoading().collectAsState()
+    val isLoadingState = whiteSettingModel.isLoading.collectAsState()
     var isClearBak by remember { mutableStateOf(false) }
     LaunchedEffect(Unit) {
         snapshotFlow {
@@ -86,7 +86,7 @@ fun PubgWhiteClothesScreen() {
             subtitle = "屏蔽服饰文件资源",
             leftSubtitleContent = { Icon(Icons.Default.Lock, "") },
             onClick = {
-                val uid = CacheUtil.getUID()
+                val uid = CacheUtil.uID
                 userSelfModel.useAction(
                     context,
                     uid,
@@ -105,7 +105,7 @@ fun PubgWhiteClothesScreen() {
             subtitle = "还原服饰文件资源",
             leftSubtitleContent = { Icon(Icons.Default.Edit, "") },
             onClick = {
-                val uid = CacheUtil.getUID()
+                val uid = CacheUtil.uID
                 userSelfModel.useAction(
                     context,
                     uid,

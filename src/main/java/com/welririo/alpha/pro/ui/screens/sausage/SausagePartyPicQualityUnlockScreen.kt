@@ -55,7 +55,7 @@ fun SausagePartyPicQualityUnlockScreen() {
         // must use the same value.
         val viewId = "float-sausage"
         var showFloatWindow by remember { mutableStateOf(false) }
-        val isRepeating by sausagePartyViewModel.isRunning().collectAsState()
+        val isRepeating by sausagePartyViewModel.isRunning.collectAsState()
         // 视图初始化
         val floatView = FloatSausageUnlockBinding.bind(View.inflate(context, R.layout.float_sausage_unlock, null))
 

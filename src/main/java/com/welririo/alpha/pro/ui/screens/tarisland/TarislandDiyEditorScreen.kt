@@ -62,13 +62,13 @@ fun TarislandDiyEditorScreen() {
     val loadState = vm.loadState.observeAsState()
 
     // Runs once per entry into the screen. It loads the file, then watches the load state and
-    // shows a toast each time it becomes Failure. The watcher is cancelled when the screen leaves
+    // shows a toast each time it becomes Fail. The watcher is cancelled when the screen leaves
     // composition.
     LaunchedEffect(Unit) {
         vm.readFile(context, path)
         snapshotFlow { loadState.value }
             .onEach {
-                if (it == LoadState.Failure) {
+                if (it is LoadState.Fail) {
                     showToast("加载/创建json文件失败")
                 }
             }

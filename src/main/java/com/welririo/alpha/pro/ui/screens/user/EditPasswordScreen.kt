@@ -126,10 +126,10 @@ fun EditPasswordScreen(onCompleted: () -> Unit) {
         Button(
             onClick = {
                 viewModel.setPassword(
-                    account = CacheUtil.userEmail,
-                    oldPassword = oldPass,
+                    email = CacheUtil.userEmail,
+                    password = oldPass,
                     newPassword = newPass,
-                    validationCode = vCode
+                    vCode = vCode
                 )
             },
             modifier

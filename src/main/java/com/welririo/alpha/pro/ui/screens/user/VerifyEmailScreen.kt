@@ -38,7 +38,7 @@ fun VerifyEmailScreen(onCompleted: () -> Unit) {
     val model: UserSelfViewModel = viewModel()
     val modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())
     // The address is read from the cache on each recomposition.
-    val email = CacheUtil.getUserEmail()
+    val email = CacheUtil.userEmail
 
     // Plain remember, so the typed code is lost on a configuration change.
     var vCode by remember { mutableStateOf("") }

@@ -121,10 +121,10 @@ fun VipScreen(onCompleted: (String) -> Unit) {
                             if (cdk.isEmpty()) {
                                 showToast("请输入激活码！")
                             } else {
-                                // CacheUtil.UID is read at click time, not at composition, so it
+                                // CacheUtil.uID is read at click time, not at composition, so it
                                 // reflects its current value when the button is pressed.
                                 model.useCdk(
-                                    CacheUtil.UID, cdk,
+                                    CacheUtil.uID, cdk,
                                     {
                                         onCompleted(it)
                                     },
