@@ -1,0 +1,110 @@
+package com.welririo.alpha.pro.net.api.impl
+
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.welririo.alpha.pro.AlphaProApplication
+import com.welririo.alpha.pro.R
+import com.welririo.alpha.pro.net.base.BaseException
+import com.welririo.alpha.pro.net.bean.SupportGameInfoBean
+import com.welririo.alpha.pro.utils.CacheUtil
+import com.welririo.alpha.pro.utils.InterfaceUtil
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/** The app's backend calls through Repository against the stand-in server (stubs/backend) on url_api's port. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class RepositoryTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(18080)
+        AlphaProApplication.context = ApplicationProvider.getApplicationContext()
+        // As LaunchBootViewModel.getServiceKey and startVerify do at boot.
+        val url = AlphaProApplication.context.getString(R.string.url_api)
+        val start = AlphaProApplication().getUrlMD5("${url}key/app/key").substring(0, 8)
+        val end = AlphaProApplication().getUrlMD5("${url}key/app/yek").let { it.substring(it.length - 8) }
+        CacheUtil.appKey = "$start$end"
+        CacheUtil.appTempUser = "robolectric-device"
+        CacheUtil.appTempUserKey = InterfaceUtil.getUserKey()
+        runBlocking {
+            Repository.startVerify(JSONObject().apply {
+                put("sign", InterfaceUtil.getSign(CacheUtil.appKey))
+                put("tempUser", InterfaceUtil.encode(CacheUtil.appKey, CacheUtil.appTempUser))
+                put("tempUserKey", InterfaceUtil.encode(CacheUtil.appKey, CacheUtil.appTempUserKey))
+            }.toString())
+        }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun payload(vararg pairs: Pair<String, Any>): String = JSONObject().apply {
+        put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
+        pairs.forEach { put(it.first, it.second) }
+    }.toString()
+
+    private fun registerAndLogin(email: String, password: String): String = runBlocking {
+        Repository.sendCode(payload("email" to email, "isReg" to "true"))
+        Repository.register(payload("email" to email, "password" to password, "vcode" to server.lastCode(email)))
+        Repository.login(payload("email" to email, "password" to password)).uid
+    }
+
+    private fun refusal(block: suspend () -> Unit): String = try {
+        runBlocking { block() }
+        fail("expected the server to refuse")
+        ""
+    } catch (e: BaseException) {
+        assertEquals(0, e.code)
+        e.msg
+    }
+
+    @Test
+    fun startVerifyThenSupportGamesDecodeWithTheDeviceKey() {
+        val list: ArrayList<SupportGameInfoBean> = runBlocking {
+            Gson().fromJson(
+                InterfaceUtil.decode(CacheUtil.appTempUserKey, Repository.getSupportGames(payload("versionCode" to 2408041L))),
+                object : TypeToken<ArrayList<SupportGameInfoBean>>() {}.type
+            )
+        }
+        val pubg = list.first { it.id == 0 }
+        assertTrue(pubg.list.any { it.packageName == "com.tencent.tmgp.pubgmhd" })
+        assertTrue(pubg.list[0].functions.any { it.id == AlphaProApplication.context.getString(R.string.fun_id_pubg_modify) })
+        assertTrue(list.any { it.id == 15 })
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedWithTheServerMessage() {
+        val uid = registerAndLogin("player@example.com", "secret1")
+        assertTrue(uid.isNotEmpty())
+        assertEquals("邮箱或密码错误", refusal { Repository.login(payload("email" to "player@example.com", "password" to "wrong1")) })
+    }
+
+    @Test
+    fun cdkIsRefusedAndVipFunctionsStayLocked() {
+        val uid = registerAndLogin("member@example.com", "secret1")
+        assertEquals("卡密无效或已被使用", refusal { Repository.useCdk(payload("uid" to uid, "cdk" to "AAAA-BBBB-CCCC")) })
+        val whiteClothes = payload(
+            "uid" to uid, "packageName" to "com.tencent.tmgp.pubgmhd",
+            "funId" to AlphaProApplication.context.getString(R.string.fun_id_pubg_white_clothes), "versionCode" to 2408041L
+        )
+        assertTrue(refusal { Repository.useFun(whiteClothes) }.contains("会员"))
+        server.setVip("member@example.com", true)
+        runBlocking { Repository.useFun(whiteClothes) }
+    }
+}
