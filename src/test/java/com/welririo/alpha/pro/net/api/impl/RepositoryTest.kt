@@ -1,6 +1,5 @@
 package com.welririo.alpha.pro.net.api.impl
 
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welririo.alpha.pro.AlphaProApplication
@@ -19,12 +18,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
 /** The app's backend calls through Repository against the stand-in server (stubs/backend) on url_api's port. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class RepositoryTest {
 
     private lateinit var server: BackendServer
@@ -32,7 +29,6 @@ class RepositoryTest {
     @Before
     fun setUp() {
         server = BackendServer.start(18080)
-        AlphaProApplication.context = ApplicationProvider.getApplicationContext()
         // As LaunchBootViewModel.getServiceKey and startVerify do at boot.
         val url = AlphaProApplication.context.getString(R.string.url_api)
         val start = AlphaProApplication().getUrlMD5("${url}key/app/key").substring(0, 8)
@@ -84,7 +80,7 @@ class RepositoryTest {
         }
         val pubg = list.first { it.id == 0 }
         assertTrue(pubg.list.any { it.packageName == "com.tencent.tmgp.pubgmhd" })
-        assertTrue(pubg.list[0].functions.any { it.id == AlphaProApplication.context.getString(R.string.fun_id_pubg_modify) })
+        assertTrue(pubg.list[0].functions.any { it.id == "pubg_modify" })
         assertTrue(list.any { it.id == 15 })
     }
 
@@ -101,7 +97,7 @@ class RepositoryTest {
         assertEquals("卡密无效或已被使用", refusal { Repository.useCdk(payload("uid" to uid, "cdk" to "AAAA-BBBB-CCCC")) })
         val whiteClothes = payload(
             "uid" to uid, "packageName" to "com.tencent.tmgp.pubgmhd",
-            "funId" to AlphaProApplication.context.getString(R.string.fun_id_pubg_white_clothes), "versionCode" to 2408041L
+            "funId" to "pubg_white_clothes", "versionCode" to 2408041L
         )
         assertTrue(refusal { Repository.useFun(whiteClothes) }.contains("会员"))
         server.setVip("member@example.com", true)
