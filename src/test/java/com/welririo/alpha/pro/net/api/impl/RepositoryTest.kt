@@ -80,7 +80,7 @@ class RepositoryTest {
         }
         val pubg = list.first { it.id == 0 }
         assertTrue(pubg.list.any { it.packageName == "com.tencent.tmgp.pubgmhd" })
-        assertTrue(pubg.list[0].functions.any { it.id == "pubg_modify" })
+        assertTrue(pubg.list[0].functions.any { it.id == AlphaProApplication.context.getString(R.string.fun_id_pubg_modify) })
         assertTrue(list.any { it.id == 15 })
     }
 
@@ -97,7 +97,7 @@ class RepositoryTest {
         assertEquals("卡密无效或已被使用", refusal { Repository.useCdk(payload("uid" to uid, "cdk" to "AAAA-BBBB-CCCC")) })
         val whiteClothes = payload(
             "uid" to uid, "packageName" to "com.tencent.tmgp.pubgmhd",
-            "funId" to "pubg_white_clothes", "versionCode" to 2408041L
+            "funId" to AlphaProApplication.context.getString(R.string.fun_id_pubg_white_clothes), "versionCode" to 2408041L
         )
         assertTrue(refusal { Repository.useFun(whiteClothes) }.contains("会员"))
         server.setVip("member@example.com", true)
