@@ -36,7 +36,7 @@ class TarislandViewModel:BaseViewModel() {
         launch({
             // The function name tags the state, so observers can tell which operation is loading,
             // succeeded or failed.
-            loadState.value= LoadState.Loading(this::readFile.name)
+            loadState.value= LoadState.Loading(this@TarislandViewModel::readFile.name)
             val mTemp = JSONObject().put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey)).toString()
             val url = Repository.getTarislandCodeAnalysis(mTemp)
             val beans: ArrayList<TarislandCodeAnalysisInfoBean> =
@@ -83,16 +83,16 @@ class TarislandViewModel:BaseViewModel() {
                     }
                 }
             }
-            loadState.value= LoadState.Success(this::readFile.name)
+            loadState.value= LoadState.Success(this@TarislandViewModel::readFile.name)
         },{
             Log.d("TAG", it.toString())
-            loadState.value= LoadState.Fail(this::readFile.name)
+            loadState.value= LoadState.Fail(this@TarislandViewModel::readFile.name)
         })
     }
 
     fun save(context: Context,packageName:String){
         launch({
-            loadState.value= LoadState.Loading(this::save.name)
+            loadState.value= LoadState.Loading(this@TarislandViewModel::save.name)
             withContext(Dispatchers.IO){
                 val path=GamePaths.create(packageName,"/files/UE4Game/Demo/Demo/Saved/SaveGames/SettingSave.sav",isPrivate = true)
                 val byteArray =IO(context as Activity,path).fileReadBytes()
@@ -113,15 +113,15 @@ class TarislandViewModel:BaseViewModel() {
 
                 IO(context ,path).fileWriteBytes(YoJni.toSav(new_obj.toString()))
             }
-            loadState.value= LoadState.Success(this::save.name)
+            loadState.value= LoadState.Success(this@TarislandViewModel::save.name)
         },{
-            loadState.value= LoadState.Fail(this::save.name)
+            loadState.value= LoadState.Fail(this@TarislandViewModel::save.name)
         })
     }
 
     fun updateList(key:String,value:String){
         launch({
-            loadState.value= LoadState.Loading(this::updateList.name)
+            loadState.value= LoadState.Loading(this@TarislandViewModel::updateList.name)
             val tempList = list
             // The copy holds the same item instances as list, so changing value here also changes
             // the items list holds.
@@ -134,9 +134,9 @@ class TarislandViewModel:BaseViewModel() {
                 }
             }
             tempList.update(mList)
-            loadState.value= LoadState.Success(this::updateList.name)
+            loadState.value= LoadState.Success(this@TarislandViewModel::updateList.name)
         },{
-            loadState.value= LoadState.Fail(this::updateList.name)
+            loadState.value= LoadState.Fail(this@TarislandViewModel::updateList.name)
         })
     }
 
