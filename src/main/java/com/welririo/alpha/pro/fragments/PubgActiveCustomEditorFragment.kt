@@ -317,11 +317,11 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
             viewModel.getActiveList(
                 requireActivity(),
                 packageName,
-                success = {
+                onSuccess = {
                     simpleRecyclerViewAdapter.updateValue(viewModel.activeList.value!!)
                     stateLayout.showContent()
                 },
-                error = {
+                onError = {
                     stateLayout.showError()
                 }
             )

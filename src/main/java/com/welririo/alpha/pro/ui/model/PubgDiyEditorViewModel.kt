@@ -155,6 +155,10 @@ class PubgDiyEditorViewModel : BaseViewModel() {
         return saveMode.value!!
     }
 
+    fun loadSaveMode() {
+        saveMode.value = getSaveMode()
+    }
+
     fun setSaveMode(value: Int) {
         saveMode.value = value
     }

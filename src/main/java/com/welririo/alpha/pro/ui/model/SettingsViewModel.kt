@@ -13,10 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SettingsViewModel : BaseViewModel() {
-    @JvmField
     val pubgBudCode = MutableLiveData<String>()
 
-    @JvmField
     val operationMode = MutableLiveData<OperationMode>()
 
     fun getPubgBudCode() {
