@@ -71,7 +71,7 @@ class PureComposeActivity : BaseActivity() {
                                         // default asset.
                                         if (it) {
                                             ConfigUtil.operationMode = mode
-                                            ConfigUtil.isPubgBudEnabled(true)
+                                            ConfigUtil.isPubgBudEnabled = true
                                             ConfigUtil.pubgBudCode =
                                                 StorageAccess(this).readAssetText("BUDCode_Default.txt")
                                             // When this activity is the only one in the collector

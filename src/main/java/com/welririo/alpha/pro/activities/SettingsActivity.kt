@@ -118,7 +118,7 @@ class SettingsActivity: BaseActivity() {
                         val text = editTextCenterDialog.firstEditText.trim()
                         ConfigUtil.pubgBudCode = text
                         //写入状态
-                        ConfigUtil.isPubgBudEnabled(text.isNotEmpty())
+                        ConfigUtil.isPubgBudEnabled = text.isNotEmpty()
                         // Fetching again makes pubgBudCode emit, so the observer below refreshes
                         // the label.
                         viewModel.getPubgBudCode()
@@ -148,11 +148,11 @@ class SettingsActivity: BaseActivity() {
             SelectDialogInfoBean("方案9", null, getString(R.string.pubg_big_screen_mode_9)),
         )
         // If no entry matches the stored value, the label falls back to "禁用".
-        binding.pubgPadLabel.text = values.find { it.value == ConfigUtil.pubgBadAdaptation }?.title ?: "禁用"
+        binding.pubgPadLabel.text = values.find { it.value == ConfigUtil.pubgPadAdaptation }?.title ?: "禁用"
         binding.pubgPad.setOnClickListener {
             SelectCenterDialog(this)
                 .setTitleText("平板适配方案")
-                .setDefaultChecked(intArrayOf(values.indexOfFirst { it.value == ConfigUtil.pubgBadAdaptation }.let { if(it == -1) 0 else it }))
+                .setDefaultChecked(intArrayOf(values.indexOfFirst { it.value == ConfigUtil.pubgPadAdaptation }.let { if(it == -1) 0 else it }))
                 .setRightButtonText("保存")
                 .setSelectState(1)
                 .updateValue(values)
@@ -280,7 +280,7 @@ class SettingsActivity: BaseActivity() {
 
         viewModel.pubgBudCode.observe(this){
             // The label follows the stored enabled flag, not the emitted code.
-            if(ConfigUtil.isPubgBudEnabled()){
+            if(ConfigUtil.isPubgBudEnabled){
                 binding.pubgBudLabel.text = "已配置"
             }else{
                 binding.pubgBudLabel.text = "未配置"

@@ -270,7 +270,7 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
                         }
                         // The integer check runs first, so a value accepted by isInteger never
                         // reaches the decimal branch. An empty key is rejected in both branches.
-                        if (isInteger(secondEditText) && firstEditText.isNotEmpty()) {
+                        if (secondEditText.isInteger() && firstEditText.isNotEmpty()) {
                             // The hint comes from analysisList by matching name. It falls back to
                             // "未知效果" when the list has no value or no entry matches.
                             val hint =
@@ -288,7 +288,7 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
                             )
                             showToast("已添加\"$firstEditText\"")
                             editTextCenterDialog.dismiss()
-                        } else if (isDecimal(secondEditText) && firstEditText.isNotEmpty()) {
+                        } else if (secondEditText.isDecimal() && firstEditText.isNotEmpty()) {
                             val hint =
                                 viewModel.analysisList.value?.firstOrNull { it.name == firstEditText }
                                     ?.hint ?: "未知效果"

@@ -28,7 +28,10 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
      */
     class ActiveEdit(bytes: ByteArray) {
         val list = arrayListOf<PubgActiveEditInfoBean>()
-        private var bytes: ByteArray? = bytes
+        var bytes: ByteArray? = bytes
+            @JvmName("bytes") get
+            private set
+        val hex: String? @JvmName("hex") get() = getHex()
 
         companion object {
             const val TYPE_INT = "000c000000496e7450726f7065727479"
@@ -242,13 +245,10 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                 if (keyIndex < 0) {
                     return this
                 }
-                // The first 8 hex characters of the match are kept. The next completeKey.length
-                // characters are removed, so the cut ends 8 characters past the key, over the
-                // start of its value.
-                keyIndex += 8
+                // The whole record goes: the complete key and its 4-byte value (8 hex characters).
                 var valueHex = hex.substring(0, keyIndex)
-                if (keyIndex + completeKey.length < hex.length) {
-                    valueHex += hex.substring(keyIndex + completeKey.length)
+                if (keyIndex + completeKey.length + 8 < hex.length) {
+                    valueHex += hex.substring(keyIndex + completeKey.length + 8)
                 }
                 bytes = valueHex.hexToBytes()
             } catch (_: Exception) {
@@ -368,7 +368,7 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                 }
 
                 if (DeviceUtil.isPad(AlphaProApplication.context)) {
-                    val pubgBadAdaptation = ConfigUtil.pubgBadAdaptation
+                    val pubgBadAdaptation = ConfigUtil.pubgPadAdaptation
                     if (pubgBadAdaptation.isNotEmpty() && isAppPadSetting) {
                         val joiner = StringJoiner("\n")
                         // pubgBadAdaptation must contain "=", or [1] throws. For "A=B", type is
@@ -408,7 +408,7 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                 "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini"
             ) -> {
                 if (DeviceUtil.isPad(AlphaProApplication.context)) {
-                    val pubgBadAdaptation = ConfigUtil.pubgBadAdaptation
+                    val pubgBadAdaptation = ConfigUtil.pubgPadAdaptation
                     if (pubgBadAdaptation.isNotEmpty() && isAppPadSetting) {
                         val joiner = StringJoiner("\n")
                         val type = pubgBadAdaptation.split("=")[1]

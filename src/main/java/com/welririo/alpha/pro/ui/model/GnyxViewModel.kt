@@ -160,7 +160,7 @@ class GnyxViewModel : BaseViewModel() {
                 val path = GamePaths.create(
                     packageName = packageName,
                     path = "/files/UE4Game/AClient/AClient/Saved/Config/Android/UserCustom.ini",
-                    external = true
+                    isPrivate = true
                 )
 
                 // The context must be an Activity, or the cast throws. The same applies in
@@ -189,7 +189,7 @@ class GnyxViewModel : BaseViewModel() {
                 val path = GamePaths.create(
                     packageName = packageName,
                     path = "/files/UE4Game/AClient/AClient/Saved/Config/Android/UserCustom.ini",
-                    external = true
+                    isPrivate = true
                 )
 
                 val io = IO(context as Activity, path)
@@ -250,7 +250,7 @@ class GnyxViewModel : BaseViewModel() {
                 val path = GamePaths.create(
                     packageName = packageName,
                     path = "/files/UE4Game/AClient/AClient/Saved/Config/Android/UserCustom.ini",
-                    external = true
+                    isPrivate = true
                 )
 
                 val io = IO(context as Activity, path)

@@ -34,7 +34,7 @@ class PubgDiyEditorViewModel : BaseViewModel() {
     fun save(context: Context, saveMode: PubgDiyEditorSaveMode) {
         launch(block = {
             loadState.value = LoadState.Loading("save")
-            val pubgPackage = ConfigUtil.getPubgPackageName()
+            val pubgPackage = ConfigUtil.pubgPackageName
             val sb = StringJoiner("\n");
             when (saveMode) {
                 // The header goes in first, so it becomes the first line of the written file.

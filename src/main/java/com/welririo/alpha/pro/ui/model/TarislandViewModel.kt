@@ -46,7 +46,7 @@ class TarislandViewModel:BaseViewModel() {
             analysisList.value= beans
 
             withContext(Dispatchers.IO){
-                val path=GamePaths.create(packageName,"/files/UE4Game/Demo/Demo/Saved/SaveGames/SettingSave.sav",header = true)
+                val path=GamePaths.create(packageName,"/files/UE4Game/Demo/Demo/Saved/SaveGames/SettingSave.sav",isPrivate = true)
                 // The cast throws unless the caller passes an Activity.
                 val byteArray =IO(context as Activity,path).fileReadBytes()
                 val res_obj = YoJni.toJson(byteArray)
@@ -94,7 +94,7 @@ class TarislandViewModel:BaseViewModel() {
         launch({
             loadState.value= LoadState.Loading(this::save.name)
             withContext(Dispatchers.IO){
-                val path=GamePaths.create(packageName,"/files/UE4Game/Demo/Demo/Saved/SaveGames/SettingSave.sav",header = true)
+                val path=GamePaths.create(packageName,"/files/UE4Game/Demo/Demo/Saved/SaveGames/SettingSave.sav",isPrivate = true)
                 val byteArray =IO(context as Activity,path).fileReadBytes()
                 val newBytesObj=JSONObject()
                 list.forEach {

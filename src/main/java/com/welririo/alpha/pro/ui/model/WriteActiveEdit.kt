@@ -28,7 +28,7 @@ internal suspend fun writeActiveEdit(
     keyvalues.forEach { (name, value) ->
         val hex = action.hex!!
         // The integer check comes first, so a value passing both checks is stored as an integer.
-        if (isInteger(value)) {
+        if (value.isInteger()) {
             // A name not yet present with the integer marker is added rather than overwritten.
             if (!hex.contains(
                     PUBGUtil.ActiveEdit.createCompleteKey(
@@ -43,7 +43,7 @@ internal suspend fun writeActiveEdit(
             return@forEach
         }
         // Values that are neither integer nor decimal are skipped without error.
-        if (isDecimal(value)) {
+        if (value.isDecimal()) {
             if (!hex.contains(
                     PUBGUtil.ActiveEdit.createCompleteKey(
                         name,

@@ -44,7 +44,7 @@ import text.Content
 fun NfsCustomEditorScreen() {
     val context = LocalContext.current
     val model: NfsViewModel = viewModel()
-    val packageName = ConfigUtil.getNeedForSpeedPackageName()
+    val packageName = ConfigUtil.needForSpeedPackageName
     Column(
         modifier = Modifier.fillMaxSize().navigationBarsPadding(),
         verticalArrangement = Arrangement.Top,

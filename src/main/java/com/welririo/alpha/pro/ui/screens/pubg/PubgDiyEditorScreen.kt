@@ -55,7 +55,7 @@ fun PubgDiyEditorScreen() {
     val mainItems = arrayListOf<PubgDiyEditorItem>()
 
     // This is read once per composition and decides which frame-rate keys are built below.
-    val pubgPackageName = ConfigUtil.getPubgPackageName()
+    val pubgPackageName = ConfigUtil.pubgPackageName
     //游戏帧率
     val fpsMap = mapOf(
         "默认" to "",
@@ -226,7 +226,7 @@ fun PubgDiyEditorScreen() {
 
     // The quality option is offered only for packages other than com.tencent.tmgp.pubgmhd. It goes
     // in at index 0, so it becomes the first row of the list.
-    if (ConfigUtil.getPubgPackageName() != "com.tencent.tmgp.pubgmhd") {
+    if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") {
         //游戏品质
         val artQualityMap = mapOf(
             "默认" to "",
@@ -339,12 +339,12 @@ fun PubgDiyEditorScreen() {
     //大屏平板适配
     if (DeviceUtil.isPad(context)) {
         // This row appears only on devices DeviceUtil reports as tablets. Its first choice holds
-        // whatever ConfigUtil.getPubgBadAdaptation() returns at the time the screen is built.
+        // whatever ConfigUtil.pubgPadAdaptation returns at the time the screen is built.
         mainItems.add(
             PubgDiyEditorItem(
                 "大屏适配", "平板显示适配方案",
                 mapOf(
-                    "跟随软件设置" to ConfigUtil.getPubgBadAdaptation(),
+                    "跟随软件设置" to ConfigUtil.pubgPadAdaptation,
                     "方案1" to context.getString(R.string.pubg_big_screen_mode_1),
                     "方案2" to context.getString(R.string.pubg_big_screen_mode_2),
                     "方案3" to context.getString(R.string.pubg_big_screen_mode_3),

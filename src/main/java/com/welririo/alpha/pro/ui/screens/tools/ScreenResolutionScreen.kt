@@ -195,13 +195,13 @@ fun ScreenResolutionScreen(onInitFailed: Function0<Unit>, onExit: Function0<Unit
             AproOutlinedTextField(
                 value = width,
                 onValueChange = {
-                    if (isInteger(it) || it.isEmpty()) {
+                    if (it.isInteger() || it.isEmpty()) {
                         width = it
                     }
                 },
                 modifier = Modifier.weight(1f),
                 label = { Text("宽度") },
-                isError = !isInteger(width)
+                isError = !width.isInteger()
             )
             Text(
                 "X",
@@ -210,13 +210,13 @@ fun ScreenResolutionScreen(onInitFailed: Function0<Unit>, onExit: Function0<Unit
             AproOutlinedTextField(
                 value = height,
                 onValueChange = {
-                    if (isInteger(it) || it.isEmpty()) {
+                    if (it.isInteger() || it.isEmpty()) {
                         height = it
                     }
                 },
                 modifier = Modifier.weight(1f),
                 label = { Text("高度") },
-                isError = !isInteger(height)
+                isError = !height.isInteger()
             )
         }
         Row(
@@ -233,7 +233,7 @@ fun ScreenResolutionScreen(onInitFailed: Function0<Unit>, onExit: Function0<Unit
             }
             AproButton(
                 onClick = {
-                    if (isInteger(width) && isInteger(height)) {
+                    if (width.isInteger() && height.isInteger()) {
                         isResolutionApplyDialogShowed = true
                     } else {
                         showToast("请输入有效数值")
@@ -249,13 +249,13 @@ fun ScreenResolutionScreen(onInitFailed: Function0<Unit>, onExit: Function0<Unit
         AproOutlinedTextField(
             value = dpi,
             onValueChange = {
-                if (isInteger(it) || it.isEmpty()) {
+                if (it.isInteger() || it.isEmpty()) {
                     dpi = it
                 }
             },
             modifier = Modifier.fillMaxWidth(),
             label = { Text("DPI") },
-            isError = !isInteger(dpi)
+            isError = !dpi.isInteger()
         )
         Row(
             modifier = Modifier
@@ -271,7 +271,7 @@ fun ScreenResolutionScreen(onInitFailed: Function0<Unit>, onExit: Function0<Unit
             }
             AproButton(
                 onClick = {
-                    if (isInteger(dpi)) {
+                    if (dpi.isInteger()) {
                         isDpiApplyDialogShowed = true
                     } else {
                         showToast("请输入有效数值")

@@ -72,7 +72,7 @@ fun ToolsScreen() {
             text = "修改屏幕的分辨率及DPI",
             leadingIconSrc = R.drawable.ic_phone_24,
             onClick = {
-                when (ConfigUtil.getOperationMode()) {
+                when (ConfigUtil.operationMode) {
                     // The mode is read at click time, so a changed setting applies on the next
                     // tap. Only Shizuku and Root open the resolution screen; every other mode
                     // shows a toast instead.

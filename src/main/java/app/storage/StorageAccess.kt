@@ -1,0 +1,93 @@
+package app.storage
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.DocumentsContract
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.welririo.dev.utils.rex.file.DocumentFileHelper
+import com.welririo.dev.utils.rex.file.file
+import com.welririo.dev.utils.rex.file.hasAllFilePermission
+import com.welririo.dev.utils.rex.file.hasDocPermission
+import com.welririo.dev.utils.rex.file.readBytes
+import com.welririo.dev.utils.rex.file.readString
+import com.welririo.dev.utils.rex.file.useBug
+import java.io.IOException
+
+/**
+ * Storage access for one activity: its assets, files below the storage root (paths such as
+ * /Android/data/<pkg>/...) through RexFile, and the permissions for the folder root.
+ */
+class StorageAccess(private val activity: Activity, private val root: String) {
+
+    constructor(activity: Activity) : this(activity, "")
+
+    private val storagePermissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    fun readAssetText(name: String): String = try {
+        activity.assets.open(name).bufferedReader().use { it.readText() }
+    } catch (e: IOException) {
+        ""
+    }
+
+    /** A path below the storage root (or a device path) as this device has it. */
+    private fun real(path: String): String {
+        val storageRoot = Environment.getExternalStorageDirectory().path
+        val mapped = useBug(path)
+        return if (mapped != path || path.startsWith(storageRoot)) mapped else storageRoot + path
+    }
+
+    fun exists(path: String): Boolean = file(real(path)).exists()
+
+    /** The entries of a folder, named in the same form as path. */
+    fun fileList(path: String): List<String> = file(real(path)).list().map { "${path.trimEnd('/')}/${it.substringAfterLast('/')}" }
+
+    fun fileRead(path: String): String = file(real(path)).readString()
+
+    fun fileReadBytes(path: String): ByteArray = file(real(path)).readBytes()
+
+    fun requestManageStorage(): Boolean {
+        if (hasAllFilePermission()) return true
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            activity.startActivity(
+                Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:${activity.packageName}"))
+            )
+        } else requestPermissions()
+        return false
+    }
+
+    /** Opens the document tree picker at the root; the picked tree is kept as a persisted permission. */
+    fun requestTreePermission(): Boolean {
+        val componentActivity = activity as? ComponentActivity ?: return false
+        val initial = DocumentFileHelper.documentUri(real(root)) ?: return false
+        val flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+        componentActivity.activityResultRegistry.register("StorageAccess:$root", ActivityResultContracts.StartActivityForResult()) { result ->
+            result.data?.data?.let { activity.contentResolver.takePersistableUriPermission(it, flags) }
+        }.launch(
+            Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).putExtra(DocumentsContract.EXTRA_INITIAL_URI, initial)
+                .addFlags(flags or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_PREFIX_URI_PERMISSION)
+        )
+        return true
+    }
+
+    fun requestPermissions(): Boolean {
+        if (hasPermissions()) return true
+        ActivityCompat.requestPermissions(activity, storagePermissions, 0)
+        return false
+    }
+
+    /** Whether the persisted tree permission for the root is still there. */
+    fun restorePermission(): Boolean = hasDocPermission(real(root))
+
+    fun hasPermissions(): Boolean = storagePermissions.all {
+        ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED
+    }
+}
