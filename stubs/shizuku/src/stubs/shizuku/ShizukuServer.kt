@@ -20,6 +20,7 @@ import rikka.shizuku.Shizuku
 import rikka.shizuku.ShizukuApiConstants
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 class ShizukuServer : IShizukuService.Stub() {
 
@@ -68,11 +69,14 @@ class ShizukuServer : IShizukuService.Stub() {
         return 0
     }
 
+    /** The answer comes later, from another thread, as the manager's prompt gives it. */
     override fun requestPermission(requestCode: Int) {
         granted = allow
-        application?.dispatchRequestPermissionResult(
-            requestCode, Bundle().apply { putBoolean(ShizukuApiConstants.REQUEST_PERMISSION_REPLY_ALLOWED, allow) }
-        )
+        thread {
+            application?.dispatchRequestPermissionResult(
+                requestCode, Bundle().apply { putBoolean(ShizukuApiConstants.REQUEST_PERMISSION_REPLY_ALLOWED, allow) }
+            )
+        }
     }
 
     override fun checkSelfPermission() = granted

@@ -726,12 +726,12 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                             fcString = fcString.trim()
                         } else {
                             fc += 12
-                            fsString = text.substring(fc, fs)
-                            fsString = fsString.trim()
+                            fcString = text.substring(fc, fs)
+                            fcString = fcString.trim()
 
                             fs += 14
-                            fcString = text.substring(fs)
-                            fcString = fcString.trim()
+                            fsString = text.substring(fs)
+                            fsString = fsString.trim()
                         }
 
                         // Only the FansCustom body is encoded or decoded. The FansSwitcher body is

@@ -46,9 +46,9 @@ object Operation {
                             Shizuku.removeRequestPermissionResultListener(this)
                             val granted = grantResult == PackageManager.PERMISSION_GRANTED
                             if (granted) bindShizukuService()
-                            main.post { onResult(granted) }
+                            onResult(granted)
                         }
-                    })
+                    }, main)
                     requestShizukuPermission(SHIZUKU_REQUEST_CODE)
                 }
             }
