@@ -23,7 +23,7 @@ class AboutAppActivity : BaseActivity() {
      * The first access to binding, in initView, applies full screen and sets the content view.
      */
     private val binding by lazy {
-        fullScreen(this)
+        fullScreen()
         ActivityAboutAppBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }

@@ -102,7 +102,7 @@ class ComposeActivity : BaseActivity() {
      * given.
      */
     private val binding by lazy {
-        fullScreen(this)
+        fullScreen()
         ActivityComposeBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }

@@ -19,7 +19,7 @@ class LaunchAppActivity : BaseActivity() {
      * of binding attaches the layout.
      */
     private val binding by lazy {
-        fullScreen(this)
+        fullScreen()
         val view = ActivityLaunchAppBinding.inflate(layoutInflater)
         setContentView(view.root)
         view

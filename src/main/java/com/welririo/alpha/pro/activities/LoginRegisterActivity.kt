@@ -17,7 +17,7 @@ class LoginRegisterActivity : BaseActivity() {
      * view, so that work happens wherever binding is first touched.
      */
     internal val binding by lazy {
-        fullScreen(this)
+        fullScreen()
         ActivityLoginRegisterBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }

@@ -10,7 +10,7 @@ import com.welririo.alpha.pro.ui.common.fullScreen
 class MinecraftSkinManagement : AppCompatActivity() {
 
     private val binding by lazy {
-        fullScreen(this)
+        fullScreen()
         ActivityMinecraftSkinManagementBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }

@@ -12,7 +12,7 @@ class PubgDiyEditorBindingInitializer(private val activity: AppCompatActivity) :
     override fun invoke(): ViewBinding {
         // Full-screen setup runs first. Each call inflates a new binding and replaces the
         // activity's content view.
-        fullScreen(activity)
+        activity.fullScreen()
         return ActivityPubgDiyEditorBinding.inflate(activity.layoutInflater).also {
             activity.setContentView(it.root)
         }

@@ -44,11 +44,11 @@ class PureComposeActivity : BaseActivity() {
     }
 
     /**
-     * Built on first access in initView(), so fullScreen(this) runs before the layout becomes the
+     * Built on first access in initView(), so fullScreen() runs before the layout becomes the
      * content view.
      */
     private val binding by lazy {
-        fullScreen(this)
+        fullScreen()
         ActivityPureComposeBinding.inflate(layoutInflater).apply { setContentView(root) }
     }
 

@@ -41,7 +41,7 @@ class SettingsActivity: BaseActivity() {
      * binding.root, so it depends on this step.
      */
     private val binding by lazy {
-        fullScreen(this)
+        fullScreen()
         ActivitySettingsBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }

@@ -12,14 +12,14 @@ import com.google.android.material.textfield.TextInputLayout
 import com.lxj.xpopup.core.CenterPopupView
 import com.welririo.alpha.pro.R
 
-import v0.a_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Setters only store text, hints, input types and field count. These are copied into the views
  * once, when the dialog is created, so later setter calls do not change a dialog already shown.
  */
 class EditTextCenterDialog(context: Context) : CenterPopupView(context) {
-    private var xPopup: a_2.a_3? = null
+    private var xPopup: XPopup.Builder? = null
     private var titleText: String = "请选择"
     private var leftButtonText: String = "取消"
     private var rightButtonText: String = "确定"
@@ -260,11 +260,11 @@ class EditTextCenterDialog(context: Context) : CenterPopupView(context) {
      * Both dismiss flags are read here, so they only take effect if set before build is called.
      */
     fun build(): CenterPopupView {
-        xPopup = a_2.a_3(context)
-            .c(isDismissOnBackPressed)
-            .d(isDismissOnTouchOutside)
-            .b(true)
-        return xPopup?.a(this) as CenterPopupView
+        xPopup = XPopup.Builder(context)
+            .dismissOnBackPressed(isDismissOnBackPressed)
+            .dismissOnTouchOutside(isDismissOnTouchOutside)
+            .hasShadowBg(true)
+        return xPopup?.asCustom(this) as CenterPopupView
     }
 
     interface OnEditTextCenterButtonListener {

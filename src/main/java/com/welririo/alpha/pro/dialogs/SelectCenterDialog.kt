@@ -12,7 +12,7 @@ import com.welririo.alpha.pro.R
 import com.welririo.alpha.pro.adapters.SimpleRecyclerViewAdapter
 import com.welririo.alpha.pro.common.SelectDialogInfoBean
 import com.welririo.alpha.pro.databinding.ItemDialogSelectBinding
-import v0.PopupKit
+import com.lxj.xpopup.XPopup
 
 /**
  * 该 Dialog 类需要依赖加载框动画、选中状态动画
@@ -41,7 +41,7 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
     internal val results = ArrayList<String>()
     internal val positions = ArrayList<Int>()
 
-    private var xPopup: PopupKit.Builder? = null
+    private var xPopup: XPopup.Builder? = null
 
     internal var onSelectedListener: OnSelectedListener? = null
 
@@ -70,27 +70,27 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
             object : SimpleRecyclerViewAdapter.OnItemCreateListener {
                 override fun onCreated(
                     rootView: View,
-                    adapter: SimpleRecyclerViewAdapter<out Any>,
+                    adapter: SimpleRecyclerViewAdapter<*>,
                     position: Int
                 ) {
                     val binding = ItemDialogSelectBinding.bind(rootView)
-                    val item = adapter.getList()[position] as SelectDialogInfoBean
-                    val title = item.getTitle()
-                    val content = item.getContent()
-                    val value = item.getValue()
-                    val size = adapter.getList().size
-                    binding.titleText.text = title
-                    binding.contentText.text = content
+                    val item = adapter.list[position] as SelectDialogInfoBean
+                    val title = item.title
+                    val content = item.content
+                    val value = item.value
+                    val size = adapter.list.size
+                    binding.dialogTitle.text = title
+                    binding.dialogSelectText.text = content
                     if (content == null) {
-                        binding.contentText.visibility = View.GONE
+                        binding.dialogSelectText.visibility = View.GONE
                     } else {
-                        binding.contentText.visibility = View.VISIBLE
+                        binding.dialogSelectText.visibility = View.VISIBLE
                     }
-                    setState(binding, item.getState())
+                    setState(binding, item.state)
 
                     // Each row's click behavior depends on selectState at click time, so changing
                     // the mode after the rows are bound changes how they react.
-                    binding.dialogLayout.setOnClickListener { view ->
+                    binding.dialogSelectPressLayout.setOnClickListener { view ->
                         when (selectState) {
                             // In selector mode the row click is the answer: both lists are reduced
                             // to this one row and the listener fires at once, with no confirm
@@ -113,17 +113,17 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
                                 for (i in 0 until size) {
                                     val viewHolder =
                                         listView.layoutManager?.findViewByPosition(i)
-                                            ?: if (adapter.getViewHolderMap().isNotEmpty()) adapter.getViewHolderMap()[i] else null
+                                            ?: if (adapter.viewHolderMap.isNotEmpty()) adapter.viewHolderMap[i] else null
                                     if (viewHolder != null) {
                                         val holder = ItemDialogSelectBinding.bind(viewHolder)
                                         setState(holder, State.Default)
                                     }
-                                    val i = adapter.getList()[i] as SelectDialogInfoBean
-                                    i.setState(State.Default)
+                                    val i = adapter.list[i] as SelectDialogInfoBean
+                                    i.state = State.Default
                                 }
                                 // The bean state is set as well as the view, so a recycled row is
                                 // redrawn with the right state when it is bound again.
-                                item.setState(State.IsChecked)
+                                item.state = State.IsChecked
                                 setState(binding, State.IsChecked)
 
                                 positions.clear()
@@ -145,13 +145,13 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
                                 // Multi mode toggles the row. The lists grow in click order, not
                                 // row order. For example, clicking rows 2 and then 0 gives
                                 // positions [2, 0].
-                                if (item.getState() == State.IsChecked) {
-                                    item.setState(State.Default)
+                                if (item.state == State.IsChecked) {
+                                    item.state = State.Default
                                 } else {
-                                    item.setState(State.IsChecked)
+                                    item.state = State.IsChecked
                                 }
-                                setState(binding, item.getState())
-                                if (item.getState() == State.IsChecked) {
+                                setState(binding, item.state)
+                                if (item.state == State.IsChecked) {
                                     positions.add(position)
                                     results.add(value)
                                 } else {
@@ -227,25 +227,25 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
     private fun initState() {
         // Every bean is reset to Default first, so checked states left over from an earlier show
         // are cleared before the defaults are applied.
-        val size = simpleRecyclerViewAdapter.getList().size
+        val size = simpleRecyclerViewAdapter.list.size
         for (i in 0 until size) {
-            (simpleRecyclerViewAdapter.getList()[i] as SelectDialogInfoBean).setState(State.Default)
+            (simpleRecyclerViewAdapter.list[i] as SelectDialogInfoBean).state = State.Default
         }
         when (selectState) {
             2 -> {
                 // Indexes in defaultCheckedArray that are not in the list are never matched, so
                 // they check nothing.
-                val size = simpleRecyclerViewAdapter.getList().size
+                val size = simpleRecyclerViewAdapter.list.size
                 for (index in 0 until size) {
-                    val item = simpleRecyclerViewAdapter.getList()[index] as SelectDialogInfoBean
+                    val item = simpleRecyclerViewAdapter.list[index] as SelectDialogInfoBean
                     if (defaultCheckedArray.contains(index)) {
-                        item.setState(State.IsChecked)
+                        item.state = State.IsChecked
                     }
                 }
             }
             1 -> {
-                (simpleRecyclerViewAdapter.getList()[defaultCheckedArray[0]] as SelectDialogInfoBean).setState(
-                    State.IsChecked)
+                (simpleRecyclerViewAdapter.list[defaultCheckedArray[0]] as SelectDialogInfoBean).state =
+                    State.IsChecked
             }
         }
     }
@@ -256,14 +256,14 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
      * set here.
      */
     private fun initValue() {
-        val size = simpleRecyclerViewAdapter.getList().size
+        val size = simpleRecyclerViewAdapter.list.size
         for (index in 0 until size) {
-            val item = simpleRecyclerViewAdapter.getList()[index] as SelectDialogInfoBean
-            if (item.getState() == State.IsChecked) {
+            val item = simpleRecyclerViewAdapter.list[index] as SelectDialogInfoBean
+            if (item.state == State.IsChecked) {
                 when (selectState) {
                     2 -> {
                         positions.add(index)
-                        results.add(item.getValue())
+                        results.add(item.value)
                         rightButtonView.setOnClickListener {
                             onSelectedListener?.onClick(it, this@SelectCenterDialog, positions, results)
                         }
@@ -274,7 +274,7 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
                         // pressed, not when the dialog opens.
                         rightButtonView.setOnClickListener {
                             positions.add(position)
-                            results.add(item.getValue())
+                            results.add(item.value)
                             onSelectedListener?.onClick(it, this@SelectCenterDialog, positions, results)
                         }
                     }
@@ -290,58 +290,58 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
     internal fun setState(binding: ItemDialogSelectBinding, state: State) {
         when (state) {
             State.Default -> {
-                binding.loadingAnimation
+                binding.dialogSelectLoadingAnimation
                     .animate()
                     .alpha(0f)
                     .setDuration(200)
                     .start()
-                binding.dialogCheckImage
+                binding.dialogSelectCheckImage
                     .animate()
                     .alpha(0f)
                     .setDuration(200)
                     .start()
                 binding.dialogCard.setCardBackgroundColor(context.getColor(
                     R.color.theme_dialog_select_card))
-                binding.titleText.setTextColor(context.getColor(
+                binding.dialogTitle.setTextColor(context.getColor(
                     R.color.theme_dialog_select_text))
-                binding.contentText.setTextColor(context.getColor(
+                binding.dialogSelectText.setTextColor(context.getColor(
                     R.color.theme_dialog_select_text))
-                binding.loadingAnimation.visibility = GONE
-                binding.dialogCheckImage.visibility = GONE
+                binding.dialogSelectLoadingAnimation.visibility = GONE
+                binding.dialogSelectCheckImage.visibility = GONE
             }
             // Loading leaves the card and text colors unchanged, so a row keeps its checked or
             // default colors while the spinner shows.
             State.Loading -> {
-                binding.dialogCheckImage
+                binding.dialogSelectCheckImage
                     .animate()
                     .alpha(0f)
                     .setDuration(200)
                     .start()
-                binding.dialogCheckImage.visibility = GONE
+                binding.dialogSelectCheckImage.visibility = GONE
 
-                binding.loadingAnimation.visibility = VISIBLE
-                binding.loadingAnimation
+                binding.dialogSelectLoadingAnimation.visibility = VISIBLE
+                binding.dialogSelectLoadingAnimation
                     .animate()
                     .alpha(1f)
                     .setDuration(200)
                     .start()
             }
             State.IsChecked -> {
-                binding.loadingAnimation
+                binding.dialogSelectLoadingAnimation
                     .animate()
                     .alpha(0f)
                     .setDuration(200)
                     .start()
                 binding.dialogCard.setCardBackgroundColor(context.getColor(
                     R.color.theme_dialog_select_card_checked))
-                binding.titleText.setTextColor(context.getColor(
+                binding.dialogTitle.setTextColor(context.getColor(
                     R.color.theme_dialog_select_text_checked))
-                binding.contentText.setTextColor(context.getColor(
+                binding.dialogSelectText.setTextColor(context.getColor(
                     R.color.theme_dialog_select_text_checked))
-                binding.loadingAnimation.visibility = GONE
+                binding.dialogSelectLoadingAnimation.visibility = GONE
 
-                binding.dialogCheckImage.visibility = VISIBLE
-                binding.dialogCheckImage
+                binding.dialogSelectCheckImage.visibility = VISIBLE
+                binding.dialogSelectCheckImage
                     .animate()
                     .alpha(1f)
                     .setDuration(200)
@@ -411,7 +411,7 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
     }
 
     fun isEnabledItems(isEnabled: Boolean) {
-        val size = simpleRecyclerViewAdapter.getList().size
+        val size = simpleRecyclerViewAdapter.list.size
         for (i in 0 until size) {
             isEnabledItem(i, isEnabled)
         }
@@ -423,11 +423,11 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
      */
     fun isEnabledItem(position: Int, isEnabled: Boolean) {
         val viewHolder = (listView.layoutManager?.findViewByPosition(position)
-            ?: if (simpleRecyclerViewAdapter.getViewHolderMap().isNotEmpty()) simpleRecyclerViewAdapter.getViewHolderMap()[position] else null)
+            ?: if (simpleRecyclerViewAdapter.viewHolderMap.isNotEmpty()) simpleRecyclerViewAdapter.viewHolderMap[position] else null)
         if (viewHolder != null) {
             val binding = ItemDialogSelectBinding.bind(viewHolder)
 
-            binding.dialogLayout.isEnabled = isEnabled
+            binding.dialogSelectPressLayout.isEnabled = isEnabled
 
         }
     }
@@ -439,7 +439,7 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
     fun showLoading(position: Int) {
         val viewHolder =
             listView.layoutManager?.findViewByPosition(position)
-                ?: if (simpleRecyclerViewAdapter.getViewHolderMap().isNotEmpty()) simpleRecyclerViewAdapter.getViewHolderMap()[position] else null
+                ?: if (simpleRecyclerViewAdapter.viewHolderMap.isNotEmpty()) simpleRecyclerViewAdapter.viewHolderMap[position] else null
         if (viewHolder != null) {
             val binding = ItemDialogSelectBinding.bind(viewHolder)
             setState(binding, State.Loading)
@@ -449,7 +449,7 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
     fun showChecked(position: Int) {
         val viewHolder =
             listView.layoutManager?.findViewByPosition(position)
-                ?: if (simpleRecyclerViewAdapter.getViewHolderMap().isNotEmpty()) simpleRecyclerViewAdapter.getViewHolderMap()[position] else null
+                ?: if (simpleRecyclerViewAdapter.viewHolderMap.isNotEmpty()) simpleRecyclerViewAdapter.viewHolderMap[position] else null
         if (viewHolder != null) {
             val binding = ItemDialogSelectBinding.bind(viewHolder)
             setState(binding, State.IsChecked)
@@ -459,7 +459,7 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
     fun showDefault(position: Int) {
         val viewHolder =
             listView.layoutManager?.findViewByPosition(position)
-                ?: if (simpleRecyclerViewAdapter.getViewHolderMap().isNotEmpty()) simpleRecyclerViewAdapter.getViewHolderMap()[position] else null
+                ?: if (simpleRecyclerViewAdapter.viewHolderMap.isNotEmpty()) simpleRecyclerViewAdapter.viewHolderMap[position] else null
         if (viewHolder != null) {
             val binding = ItemDialogSelectBinding.bind(viewHolder)
             setState(binding, State.Default)
@@ -486,7 +486,7 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
     fun build(): CenterPopupView {
         // The dismiss flags are read only here, so setIsDismissOnBackPressed and
         // setIsDismissOnTouchOutside must be called before build.
-        xPopup = PopupKit.Builder(
+        xPopup = XPopup.Builder(
             context
         )
             .dismissOnBackPressed(isDismissOnBackPressed)

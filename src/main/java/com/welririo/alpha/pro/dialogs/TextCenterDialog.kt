@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.welririo.alpha.pro.R
 
-import v0.XPopup
+import com.lxj.xpopup.XPopup
 
 class TextCenterDialog(context: Context) : CenterPopupView(context) {
     private var titleText = "请选择"

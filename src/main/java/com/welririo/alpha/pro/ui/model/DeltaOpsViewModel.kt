@@ -37,7 +37,7 @@ class DeltaOpsViewModel : BaseViewModel() {
                 }
                 loadState.value = LoadState.Success("readCode")
             },
-            onError = { loadState.value = LoadState.Fail("readCode") }
+            error = { loadState.value = LoadState.Fail("readCode") }
         )
     }
 
@@ -57,7 +57,7 @@ class DeltaOpsViewModel : BaseViewModel() {
                 }
                 loadState.value = LoadState.Success("saveCode")
             },
-            onError = { loadState.value = LoadState.Fail("saveCode") }
+            error = { loadState.value = LoadState.Fail("saveCode") }
         )
     }
 }

@@ -37,7 +37,7 @@ class MingChaoViewModel : BaseViewModel() {
 
     fun strToList(str: String) {
         launch(
-            tryBlock = {
+            block = {
                 loadState.value = LoadState.Loading("strToList")
 
                 val cache = analysisList.value
@@ -59,7 +59,7 @@ class MingChaoViewModel : BaseViewModel() {
 
                 loadState.value = LoadState.Success("strToList")
             },
-            catchBlock = {
+            error = {
                 loadState.value = LoadState.Fail("strToList")
             }
         )
@@ -67,14 +67,14 @@ class MingChaoViewModel : BaseViewModel() {
 
     fun update(activity: Activity, str: String) {
         launch(
-            tryBlock = {
+            block = {
                 loadState.value = LoadState.Loading("update")
 
                 MingChaoUtil(activity).update(str)
 
                 loadState.value = LoadState.Success("update")
             },
-            catchBlock = {
+            error = {
                 Log.d("TAG update", it.toString())
                 loadState.value = LoadState.Fail("update")
             }
@@ -83,7 +83,7 @@ class MingChaoViewModel : BaseViewModel() {
 
     fun updateList(key: String, value: String) {
         launch(
-            tryBlock = {
+            block = {
                 loadState.value = LoadState.Loading("updateList")
 
                 val tempList = list.toList()
@@ -99,7 +99,7 @@ class MingChaoViewModel : BaseViewModel() {
 
                 loadState.value = LoadState.Success("updateList")
             },
-            catchBlock = {
+            error = {
                 loadState.value = LoadState.Fail("updateList")
             }
         )
@@ -107,7 +107,7 @@ class MingChaoViewModel : BaseViewModel() {
 
     fun getList(activity: Activity) {
         launch(
-            tryBlock = {
+            block = {
                 loadState.value = LoadState.Loading("getList")
 
                 val jsonObj = JSONObject()
@@ -143,7 +143,7 @@ class MingChaoViewModel : BaseViewModel() {
 
                 loadState.value = LoadState.Success("getList")
             },
-            catchBlock = {
+            error = {
                 Log.d("TAG", it.toString())
                 loadState.value = LoadState.Fail("getList")
             }
@@ -152,14 +152,14 @@ class MingChaoViewModel : BaseViewModel() {
 
     fun update(activity: Activity, list: List<MingChaoUtil.LocalStorageItem>) {
         launch(
-            tryBlock = {
+            block = {
                 loadState.value = LoadState.Loading("update")
 
                 MingChaoUtil(activity).update(list)
 
                 loadState.value = LoadState.Success("update")
             },
-            catchBlock = {
+            error = {
                 loadState.value = LoadState.Fail("update")
             }
         )
