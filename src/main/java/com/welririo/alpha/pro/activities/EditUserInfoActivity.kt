@@ -71,7 +71,7 @@ class EditUserInfoActivity : BaseActivity() {
 						view: View,
 						editTextCenterDialog: EditTextCenterDialog
 					) {
-						viewModel.setName(CacheUtil.userEmail,CacheUtil.userPassword,editTextCenterDialog.firstEditText)
+						viewModel.setName(CacheUtil.userEmail,CacheUtil.userPassword,editTextCenterDialog.getFirstEditText())
 					}
 
 					override fun onLeftButtonClick(
@@ -149,7 +149,7 @@ class EditUserInfoActivity : BaseActivity() {
 						view: View,
 						editTextCenterDialog: EditTextCenterDialog
 					) {
-						viewModel.setSignature(CacheUtil.userEmail,CacheUtil.userPassword,editTextCenterDialog.firstEditText)
+						viewModel.setSignature(CacheUtil.userEmail,CacheUtil.userPassword,editTextCenterDialog.getFirstEditText())
 					}
 
 					override fun onLeftButtonClick(
@@ -219,9 +219,9 @@ class EditUserInfoActivity : BaseActivity() {
 			// stored copy.
 			Glide.with(this)
 				.load(it.avatar)
-				.f()
-				.b0(binding.avatarIcon.drawable)
-				.apply(RequestOptions().j0(true).diskCacheStrategy(DiskCacheStrategy.NONE))
+				.circleCrop()
+				.placeholder(binding.avatarIcon.drawable)
+				.apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
 				.into(binding.avatarIcon)
 			stateLayout.showContent()
 		}

@@ -29,7 +29,7 @@ internal class PubgDiyEditorActiveEditListener(
         view: View,
         editTextCenterDialog: EditTextCenterDialog
     ) {
-        val result = editTextCenterDialog.firstEditText
+        val result = editTextCenterDialog.getFirstEditText()
 
         // The value may be at most 20000, inclusive. A larger value shows a toast and the dialog
         // stays open.

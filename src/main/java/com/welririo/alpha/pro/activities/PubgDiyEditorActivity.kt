@@ -237,12 +237,12 @@ class PubgDiyEditorActivity : BaseActivity() {
                     .setDefaultChecked(listOfValue.indices.findLast { listOfValue[it].value == ueSaveList[index] } ?: 0)
                     .updateValue(listOfDialog)
                     .setOnSelectedListener(object : SelectCenterDialog.OnSelectedListener {
-                        override fun onSelected(selectedSinglePosition: Int, selectedMultiplePositions: ArrayList<Int>?, titleTexts: ArrayList<String>) {
-                            valueView.text = listOfDialog[selectedSinglePosition].text
+                        override fun onClick(view: View, selectCenterDialog: SelectCenterDialog, positions: ArrayList<Int>, result: ArrayList<String>) {
+                            val selectedSinglePosition = positions[0]
+                            selectCenterDialog.dismiss()
+                            valueView.text = listOfDialog[selectedSinglePosition].title
                             ueSaveList[index] = listOfDialog[selectedSinglePosition].value
                         }
-
-                        override fun onCancel() {}
                     })
                     .build().show()
             }
@@ -276,12 +276,12 @@ class PubgDiyEditorActivity : BaseActivity() {
                         .setDefaultChecked(listOfValue.indices.findLast { listOfValue[it].value == activeSaveList[index] } ?: 0)
                         .updateValue(listOfDialog)
                         .setOnSelectedListener(object : SelectCenterDialog.OnSelectedListener {
-                            override fun onSelected(selectedSinglePosition: Int, selectedMultiplePositions: ArrayList<Int>?, titleTexts: ArrayList<String>) {
-                                valueView.text = listOfDialog[selectedSinglePosition].text
+                            override fun onClick(view: View, selectCenterDialog: SelectCenterDialog, positions: ArrayList<Int>, result: ArrayList<String>) {
+                                val selectedSinglePosition = positions[0]
+                                selectCenterDialog.dismiss()
+                                valueView.text = listOfDialog[selectedSinglePosition].title
                                 activeSaveList[index] = listOfDialog[selectedSinglePosition].value
                             }
-
-                            override fun onCancel() {}
                         })
                         .build().show()
                 }
@@ -302,10 +302,11 @@ class PubgDiyEditorActivity : BaseActivity() {
                         .setFirstEditText(valueOfNum)
                         .setFirstEditTextHint("数值")
                         .setFirstEditInputType(InputType.TYPE_CLASS_NUMBER)
-                        .setOnButtonClickListener(object : EditTextCenterDialog.OnButtonClickListener {
-                            override fun onConfirm(editText: ArrayList<String>) {
+                        .setIsAutoDismiss(true)
+                        .setOnButtonClickListener(object : EditTextCenterDialog.OnEditTextCenterButtonListener {
+                            override fun onRightButtonClick(view: View, editTextCenterDialog: EditTextCenterDialog) {
                                 // 更新到列表和界面显示
-                                val value = editText.firstOrNull() ?: return
+                                val value = editTextCenterDialog.getFirstEditText()
                                 // Every segment that holds "=" gets the new number, and the text
                                 // before "=", tag included, stays as it was. For example,
                                 // "%HEAD_TYPE_INT%a=5%SPLIT%%HEAD_TYPE_FLOAT%b=5" with input 7
@@ -316,7 +317,7 @@ class PubgDiyEditorActivity : BaseActivity() {
                                 valueView.text = value
                             }
 
-                            override fun onCancel() {}
+                            override fun onLeftButtonClick(view: View, editTextCenterDialog: EditTextCenterDialog) {}
                         })
                         .build().show()
                 }
@@ -366,9 +367,11 @@ class PubgDiyEditorActivity : BaseActivity() {
                     .setDefaultChecked(saveMode)
                     .updateValue(listOfDialog)
                     .setOnSelectedListener(object : SelectCenterDialog.OnSelectedListener {
-                        override fun onSelected(selectedSinglePosition: Int, selectedMultiplePositions: ArrayList<Int>?, titleTexts: ArrayList<String>) {
+                        override fun onClick(view: View, selectCenterDialog: SelectCenterDialog, positions: ArrayList<Int>, result: ArrayList<String>) {
+                            val selectedSinglePosition = positions[0]
+                            selectCenterDialog.dismiss()
                             saveMode = selectedSinglePosition
-                            binding.saveModeValue.text = listOfDialog[selectedSinglePosition].text
+                            binding.saveModeValue.text = listOfDialog[selectedSinglePosition].title
                             when (selectedSinglePosition) {
                                 0, 1 -> {
                                     // The quality and fps rows are in both lists. The showing pass
@@ -422,8 +425,6 @@ class PubgDiyEditorActivity : BaseActivity() {
                                 }
                             }
                         }
-
-                        override fun onCancel() {}
                     })
                     .build().show()
             }

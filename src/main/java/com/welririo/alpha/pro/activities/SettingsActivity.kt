@@ -115,7 +115,7 @@ class SettingsActivity: BaseActivity() {
                     ) {
                         // The text is trimmed, so input made only of whitespace counts as empty
                         // and turns the BUD flag off.
-                        val text = editTextCenterDialog.firstEditText.trim()
+                        val text = editTextCenterDialog.getFirstEditText().trim()
                         ConfigUtil.pubgBudCode = text
                         //写入状态
                         ConfigUtil.isPubgBudEnabled(text.isNotEmpty())

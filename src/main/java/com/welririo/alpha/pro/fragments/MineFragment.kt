@@ -29,9 +29,9 @@ import com.welririo.alpha.pro.utils.AppUtil
 import com.welririo.alpha.pro.utils.CacheUtil
 import com.welririo.alpha.pro.utils.DeviceUtil
 
-import m0.d
+import com.bumptech.glide.request.RequestOptions
 
-import w.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class MineFragment : BaseFragment() {
 
@@ -140,15 +140,15 @@ class MineFragment : BaseFragment() {
                 } else {
                     binding.vipText.text = getString(R.string.apro_service_tips_activate)
                 }
-                val options = d().j0(true)
-                    .j(j_2.b)
-                    .b0(binding.userAvatar.drawable)
-                    .m(R.drawable.img_user_not_login_avatar_default)
-                    .l(R.drawable.img_user_not_login_avatar_default)
+                val options = RequestOptions().skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(binding.userAvatar.drawable)
+                    .error(R.drawable.img_user_not_login_avatar_default)
+                    .fallback(R.drawable.img_user_not_login_avatar_default)
                 // Glide is bound to this fragment, so the load follows the fragment's lifecycle.
                 Glide.with(this)
                     .load(it.avatar)
-                    .f()
+                    .circleCrop()
                     .apply(options)
                     .into(binding.userAvatar)
             })
