@@ -102,7 +102,7 @@ def main():
             pkg = package_of(d)
             if pkg and pkg not in packages:
                 packages.append(pkg)
-    cmd = ['aapt', 'package', '-f', '-M', 'src/main/AndroidManifest.xml', '-I', FRAMEWORK] + res_args + [
+    cmd = ['aapt', 'package', '-f', '-m', '-M', 'src/main/AndroidManifest.xml', '-I', FRAMEWORK] + res_args + [
         '--auto-add-overlay', '--extra-packages', ':'.join(packages), '-J', GEN, '-F', os.path.join(T, 'resources.ap_')]
     if os.path.isdir('src/main/assets'):
         cmd += ['-A', 'src/main/assets']
