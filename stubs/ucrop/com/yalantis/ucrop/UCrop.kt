@@ -12,6 +12,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.Fragment
+import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.concurrent.thread
 
@@ -70,7 +71,8 @@ class UCrop private constructor(private val source: Uri, private val destination
                     decoded, 0, 0, decoded.width, decoded.height, Matrix().apply { postRotate(degrees.toFloat()) }, true
                 )
                 val cropped = centreCrop(bitmap)
-                resolver.openOutputStream(destination).use {
+                val output = if (destination.scheme == "file") FileOutputStream(destination.path) else resolver.openOutputStream(destination)
+                output.use {
                     if (it == null || !cropped.compress(options.compressionFormat, options.compressionQuality, it)) {
                         throw IOException("Cannot write the image to $destination")
                     }
