@@ -40,8 +40,8 @@ class MinecraftWorldsManagement : AppCompatActivity() {
                 // The listener sees the adapter as star-typed, so the cast relies on this adapter
                 // only ever holding MinecraftWorldsInfoBean items.
                 val item = adapter.list[position] as MinecraftWorldsInfoBean
-                binding.titleText.text = item.name
-                binding.iconImage.setImageBitmap(item.icon)
+                binding.worldTitleText.text = item.name
+                binding.worldImage.setImageBitmap(item.icon)
             }
 
         })

@@ -33,7 +33,7 @@ class PubgFavoritesActivity : BaseActivity() {
 
     override fun initView() {
         stateLayout.showLoading()
-        binding.editPubgFavoritesSearch.addTextChangedListener(object : TextWatcher {
+        binding.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -45,7 +45,7 @@ class PubgFavoritesActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable?) {
                 // Reads the field's current text rather than s; searchText is shown only while the
                 // field holds text.
-                if (binding.editPubgFavoritesSearch.text.isEmpty()) {
+                if (binding.searchEdit.text.isEmpty()) {
                     binding.searchText.visibility = View.GONE
                 } else {
                     binding.searchText.visibility = View.VISIBLE

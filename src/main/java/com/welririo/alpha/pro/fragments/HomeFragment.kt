@@ -109,11 +109,11 @@ class HomeFragment : BaseFragment() {
                     val packageName = listInfoBean.packageName
                     val appIcon = DeviceUtil.getAppIcon(packageName)
                     val appName = DeviceUtil.getAppName(packageName)
-                    itemHomeGameBinding.gameImage.setImageDrawable(appIcon)
-                    itemHomeGameBinding.titleText.text = appName
-                    itemHomeGameBinding.subtitleText.text = info.subtitle
-                    itemHomeGameBinding.versionTypeText.text = listInfoBean.versionType
-                    itemHomeGameBinding.versionTypeCard.setOnClickListener {
+                    itemHomeGameBinding.homeGameAvatarImage.setImageDrawable(appIcon)
+                    itemHomeGameBinding.homeGameTitleText.text = appName
+                    itemHomeGameBinding.homeGameSubtitleText.text = info.subtitle
+                    itemHomeGameBinding.homeGameVersionTypeText.text = listInfoBean.versionType
+                    itemHomeGameBinding.gameVersionTypeCard.setOnClickListener {
                         val dialog = SelectCenterDialog(context!!).setTitleText("选择版本").updateValue(versionTypes).setSelectState(1)
                         // versionTypes is built from info.list in the same order, so an index into
                         // info.list is also the matching row in the dialog. Only the first match
@@ -388,10 +388,10 @@ class HomeFragment : BaseFragment() {
         }
         viewModel.supportGames.observe(this) { supportGames ->
             if (supportGames.isEmpty()) {
-                binding.warningCard.visibility = View.VISIBLE
+                binding.cdHomeWarning.visibility = View.VISIBLE
                 binding.gameList.visibility = View.GONE
             } else {
-                binding.warningCard.visibility = View.GONE
+                binding.cdHomeWarning.visibility = View.GONE
                 binding.gameList.visibility = View.VISIBLE
             }
             simpleRecyclerViewAdapter.updateValue(supportGames)

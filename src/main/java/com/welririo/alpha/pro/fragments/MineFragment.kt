@@ -63,11 +63,11 @@ class MineFragment : BaseFragment() {
                     val bind = ItemMineCpuInfoBinding.bind(rootView)
                     val item = adapter.list[position] as CpuInfoBean
                     // Cores are numbered from 1 on screen.
-                    bind.nameText.text = "核心${position + 1}"
+                    bind.cpuNameText.text = "核心${position + 1}"
                     // The displayed figure is freq divided by 1000 and truncated, so 1804800 shows
                     // as 1804MHz.
-                    bind.freqText.text = "${item.freq.toInt() / 1000}MHz"
-                    bind.minToMaxFreqText.text =
+                    bind.cpuFreqText.text = "${item.freq.toInt() / 1000}MHz"
+                    bind.cpuFreqRangeText.text =
                         "${item.minFreq.toInt() / 1000}MHz~${item.maxFreq.toInt() / 1000}MHz"
                 }
             })
@@ -81,7 +81,7 @@ class MineFragment : BaseFragment() {
             layoutManager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
         }
 
-        binding.userInfoPressLayout.setOnClickListener {
+        binding.lvMineUserInfo.setOnClickListener {
             // The login state is read at click time, so the destination follows the current state.
             if (CacheUtil.getLoginState()) {
                 UserInfoActivity.actionStart(requireContext())
@@ -142,7 +142,7 @@ class MineFragment : BaseFragment() {
                 }
                 val options = RequestOptions().skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .placeholder(binding.userAvatar.drawable)
+                    .placeholder(binding.ivMineUserAvatar.drawable)
                     .error(R.drawable.img_user_not_login_avatar_default)
                     .fallback(R.drawable.img_user_not_login_avatar_default)
                 // Glide is bound to this fragment, so the load follows the fragment's lifecycle.
@@ -150,7 +150,7 @@ class MineFragment : BaseFragment() {
                     .load(it.avatar)
                     .circleCrop()
                     .apply(options)
-                    .into(binding.userAvatar)
+                    .into(binding.ivMineUserAvatar)
             })
         }
 
@@ -158,12 +158,12 @@ class MineFragment : BaseFragment() {
         // state, which decides which views are shown.
         userSelfViewModel.loadState.observe(this, {
             if (CacheUtil.getLoginState()) {
-                binding.userAvatar.visibility = View.VISIBLE
+                binding.ivMineUserAvatar.visibility = View.VISIBLE
                 binding.vipLayout.visibility = View.VISIBLE
             } else {
                 binding.userNameText.text = "请先登录"
                 binding.userTagUidText.text = "登录享受阿尔法助手~"
-                binding.userAvatar.visibility = View.GONE
+                binding.ivMineUserAvatar.visibility = View.GONE
                 binding.userTagVipText.visibility = View.GONE
                 binding.vipLayout.visibility = View.GONE
             }
@@ -173,7 +173,7 @@ class MineFragment : BaseFragment() {
             val list = viewModel.cpuInfoBean.value!!
             simpleRecyclerViewAdapter.updateValue(list)
             // The CPU card is hidden whenever the list is empty.
-            binding.cpuInfoCard.visibility =
+            binding.cdMineCpuInfo.visibility =
                 if (simpleRecyclerViewAdapter.list.isNotEmpty()) View.VISIBLE else View.GONE
 
         })
@@ -196,7 +196,7 @@ class MineFragment : BaseFragment() {
                     val ramTotalGB = ramTotal * 100 / 1024 / 1024 / 1024 / 100f
                     val ramUseGB = (ramTotal - ramAvailable) * 100 / 1024 / 1024 / 1024 / 100f
                     binding.ramTotalText.text = "$ramUseGB/${ramTotalGB}GB"
-                    binding.ramProgress.setValue(ramUseGB / ramTotalGB * 100)
+                    binding.cpgbMineRam.setValue(ramUseGB / ramTotalGB * 100)
                     binding.ramAvailableText.text = "可用：${ramAvailableGB}GB"
                 }
                 Thread.sleep(4000)
@@ -210,7 +210,7 @@ class MineFragment : BaseFragment() {
         val romTotalGB = romTotal * 100 / 1024 / 1024 / 1024 / 100f
         val romUseGB = (romTotal - romAvailable) * 100 / 1024 / 1024 / 1024 / 100f
         binding.romTotalText.text = "$romUseGB/${romTotalGB}GB"
-        binding.romProgress.setValue(romUseGB / romTotalGB * 100)
+        binding.cpgbMineRom.setValue(romUseGB / romTotalGB * 100)
         binding.romAvailableText.text = "可用：${romAvailableGB}GB"
         // 屏幕与系统信息
         val context = requireContext()

@@ -60,9 +60,9 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
                     // The adapter is typed with a wildcard, so each item is cast back to
                     // PubgActiveEditInfoBean.
                     val bean = adapter.list[position] as PubgActiveEditInfoBean
-                    binding.valueText.text = bean.value
-                    binding.nameText.text = bean.key
-                    binding.hintText.text = bean.hint
+                    binding.activeEditorValueText.text = bean.value
+                    binding.activeEditorNameText.text = bean.key
+                    binding.activeEditorHintText.text = bean.hint
                     rootView.setOnClickListener {
                         EditTextCenterDialog(requireContext())
                             .setTitleText(bean.key + "\n" + bean.hint)
@@ -91,7 +91,7 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
                                     ) {
                                         // Updates both the visible text and the bean in place.
                                         // isEdited marks the entry as changed by the user.
-                                        binding.valueText.text = firstEditText
+                                        binding.activeEditorValueText.text = firstEditText
                                         bean.value = firstEditText
                                         bean.isEdited = true
                                         editTextCenterDialog.dismiss()
@@ -189,7 +189,7 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
 
     override fun loadSingleData() {
         super.loadSingleData()
-        binding.customEditorList.also {
+        binding.rvPubgActiveCustomEditor.also {
             it.adapter = simpleRecyclerViewAdapter
             // A staggered grid with one span lays the rows out as a single vertical column.
             it.layoutManager =
@@ -209,7 +209,7 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
             }
         )
 
-        binding.saveButton.setOnClickListener {
+        binding.pbPubgActiveCustomEditorSave.setOnClickListener {
             // Saving only runs after useAction reports success. A server error is only logged and
             // nothing is saved.
             userViewModel.useAction(
@@ -241,7 +241,7 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
             )
         }
 
-        binding.addButton.setOnClickListener {
+        binding.pbPubgActiveCustomEditorAdd.setOnClickListener {
             EditTextCenterDialog(requireContext()).setTitleText("添加")
                 .setEditTextNum(1).setFirstEditTextHint("键").setSecondEditTextHint("值")
                 .setFirstEditInputType(InputType.TYPE_CLASS_TEXT)
@@ -310,7 +310,7 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
                 }).build().show()
         }
 
-        binding.refreshButton.setOnClickListener {
+        binding.pbPubgActiveCustomEditorRefresh.setOnClickListener {
             stateLayout.showLoading()
             // After a failed refresh this shows the error state, while a failed first load shows
             // the empty state.
