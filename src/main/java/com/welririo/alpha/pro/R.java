@@ -175,6 +175,7 @@ public final class R {
         public static int ic_file_pen_24 = 2131165364;
         public static int ic_folder_24 = 2131165365;
         public static int ic_folder_open_24 = 2131165366;
+        public static int ic_format_paint = 2131165321;
         public static int ic_guide_24 = 2131165367;
         public static int ic_hand_pointer_24 = 2131165368;
         public static int ic_home_24 = 2131165369;

@@ -193,7 +193,7 @@ class ComposeActivity : BaseActivity() {
                         binding.topBar.setTitleText("屏幕分辨率修改")
                         // If initialisation fails, a toast names the required file operation mode
                         // and the page closes. The trailing lambda closes it on the normal path.
-                        ScreenResolutionScreen(initialFailed = {
+                        ScreenResolutionScreen(onInitFailed = {
                             showToast("初始化失败，请检查“文件操作模式”是否为Root/Shizuku！")
                             finish()
                         }) { finish() }

@@ -231,10 +231,10 @@ class EditUserInfoActivity : BaseActivity() {
 			when{
 				// Only these four request tags raise a toast; other load states, such as the
 				// initial info request, are ignored here.
-				isSuccess(it,"setName")||isSuccess(it,"setSignature")||isSuccess(it,"setSex")||isSuccess(it,"setAvatar")->{
+				it.isSuccess("setName")||it.isSuccess("setSignature")||it.isSuccess("setSex")||it.isSuccess("setAvatar")->{
 					showToast("修改成功！")
 				}
-				isFail(it,"setName")||isFail(it,"setSignature")||isFail(it,"setSex")||isFail(it,"setAvatar")->{
+				it.isFail("setName")||it.isFail("setSignature")||it.isFail("setSex")||it.isFail("setAvatar")->{
 					showToast("修改失败！")
 				}
 			}

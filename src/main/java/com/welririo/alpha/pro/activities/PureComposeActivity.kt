@@ -63,7 +63,7 @@ class PureComposeActivity : BaseActivity() {
                 when (screenMode) {
                     SCREEN_OPERATION_MODE -> {
                         OperationScreen(
-                            checkPermissionListener = { mode ->
+                            onClick = { mode ->
                                 Operation.checkPermission(
                                     mode, {
                                         // On grant the chosen mode is stored, the feature flag is
@@ -71,6 +71,7 @@ class PureComposeActivity : BaseActivity() {
                                         // default asset.
                                         if (it) {
                                             ConfigUtil.operationMode = mode
+                                            CacheUtil.isFirstLaunch(false)
                                             ConfigUtil.isPubgBudEnabled = true
                                             ConfigUtil.pubgBudCode =
                                                 StorageAccess(this).readAssetText("BUDCode_Default.txt")

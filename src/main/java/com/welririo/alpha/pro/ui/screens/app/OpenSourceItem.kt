@@ -6,7 +6,7 @@ package com.welririo.alpha.pro.ui.screens.app
 data class OpenSourceItem (
     val name : String,
     val content : String,
-    val licenses : String,
+    val license : String,
     val author : String,
     val url : String
 )

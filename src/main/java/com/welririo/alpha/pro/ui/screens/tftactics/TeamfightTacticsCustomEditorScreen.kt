@@ -110,7 +110,7 @@ fun TeamfightTacticsCustomEditorScreen() {
                 myModel.updateList(teamfighttacticsCEEditDialogEditKey, input)
                 teamfighttacticsCEEditDialogShowed = false
             } else {
-                "请输入有效值".showToast()
+                showToast("请输入有效值")
             }
         },
         { teamfighttacticsCEEditDialogShowed = false },

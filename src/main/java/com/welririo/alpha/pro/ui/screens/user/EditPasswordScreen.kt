@@ -47,7 +47,7 @@ fun EditPasswordScreen(onCompleted: () -> Unit) {
     val loadResult by viewModel.loadState.observeAsState()
     val timerState by viewModel.timerState.collectAsState()
     loadResult?.let {
-        if (isSuccess(it, "setPassword")) {
+        if (it.isSuccess("setPassword")) {
             onCompleted()
         }
     }

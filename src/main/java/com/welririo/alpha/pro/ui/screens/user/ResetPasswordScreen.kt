@@ -87,7 +87,7 @@ fun ResetPasswordScreen(
             EditPasswordTextField(
                 modifier = Modifier.weight(1f),
                 value = vCode,
-                placeholder = "验证码",
+                label = "验证码",
                 onValueChange = { vCode = it.filter { c -> c.isDigit() } }
             )
             Spacer(modifier = Modifier.width(10.dp))

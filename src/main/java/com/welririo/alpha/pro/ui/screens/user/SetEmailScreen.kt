@@ -95,7 +95,7 @@ fun SetEmailPassword(
             EditPasswordTextField(
                 modifier = Modifier.weight(1f),
                 value = vCode,
-                placeHolder = "验证码",
+                label = "验证码",
                 onValueChange = {
                     vCode = it.filter { i -> i.isDigit() }
                 })
