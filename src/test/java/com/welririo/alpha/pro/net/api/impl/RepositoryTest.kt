@@ -3,13 +3,13 @@ package com.welririo.alpha.pro.net.api.impl
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welririo.alpha.pro.AlphaProApplication
+import com.welririo.alpha.pro.AppTestEnv
 import com.welririo.alpha.pro.R
 import com.welririo.alpha.pro.net.base.BaseException
 import com.welririo.alpha.pro.net.bean.SupportGameInfoBean
 import com.welririo.alpha.pro.utils.CacheUtil
 import com.welririo.alpha.pro.utils.InterfaceUtil
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,21 +28,8 @@ class RepositoryTest {
 
     @Before
     fun setUp() {
-        server = BackendServer.start(18080)
-        // As LaunchBootViewModel.getServiceKey and startVerify do at boot.
-        val url = AlphaProApplication.context.getString(R.string.url_api)
-        val start = AlphaProApplication().getUrlMD5("${url}key/app/key").substring(0, 8)
-        val end = AlphaProApplication().getUrlMD5("${url}key/app/yek").let { it.substring(it.length - 8) }
-        CacheUtil.appKey = "$start$end"
-        CacheUtil.appTempUser = "robolectric-device"
-        CacheUtil.appTempUserKey = InterfaceUtil.getUserKey()
-        runBlocking {
-            Repository.startVerify(JSONObject().apply {
-                put("sign", InterfaceUtil.getSign(CacheUtil.appKey))
-                put("tempUser", InterfaceUtil.encode(CacheUtil.appKey, CacheUtil.appTempUser))
-                put("tempUserKey", InterfaceUtil.encode(CacheUtil.appKey, CacheUtil.appTempUserKey))
-            }.toString())
-        }
+        server = AppTestEnv.startBackend()
+        AppTestEnv.verifyDevice()
     }
 
     @After
@@ -50,16 +37,9 @@ class RepositoryTest {
         server.stop()
     }
 
-    private fun payload(vararg pairs: Pair<String, Any>): String = JSONObject().apply {
-        put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
-        pairs.forEach { put(it.first, it.second) }
-    }.toString()
+    private fun payload(vararg pairs: Pair<String, Any>) = AppTestEnv.payload(*pairs)
 
-    private fun registerAndLogin(email: String, password: String): String = runBlocking {
-        Repository.sendCode(payload("email" to email, "isReg" to "true"))
-        Repository.register(payload("email" to email, "password" to password, "vcode" to server.lastCode(email)))
-        Repository.login(payload("email" to email, "password" to password)).uid
-    }
+    private fun registerAndLogin(email: String, password: String) = AppTestEnv.login(server, email, password)
 
     private fun refusal(block: suspend () -> Unit): String = try {
         runBlocking { block() }
