@@ -87,6 +87,8 @@ class AboutAppActivity : BaseActivity() {
             AppUtil.actionBrowser("https://video.example/channel")
         }
 
+        userSelfViewModel.updatePushInfoBean.observe(this) { MainActivity.showUpdatePush(this, it) }
+
         // A failed getUpdatePush is reported as already up to date, so the update button shows no
         // separate error.
         userSelfViewModel.loadState.observe(this) {

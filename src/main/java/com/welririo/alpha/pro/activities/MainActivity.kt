@@ -1,5 +1,6 @@
 package com.welririo.alpha.pro.activities
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -12,6 +13,7 @@ import com.welririo.alpha.pro.databinding.ActivityMainBinding
 import com.welririo.alpha.pro.dialogs.TextCenterDialog
 import com.welririo.alpha.pro.fragments.HomeFragment
 import com.welririo.alpha.pro.fragments.MineFragment
+import com.welririo.alpha.pro.net.bean.UpdatePushInfoBean
 import com.welririo.alpha.pro.ui.base.BaseActivity
 import com.welririo.alpha.pro.ui.common.fullScreen
 import com.welririo.alpha.pro.ui.model.MainViewModel
@@ -26,6 +28,28 @@ class MainActivity : BaseActivity() {
     companion object {
         fun actionStart(context: Context) {
             context.startActivity(Intent(context, MainActivity::class.java))
+        }
+
+        /** The update dialog, also shown by AboutAppActivity's check for updates. */
+        fun showUpdatePush(activity: Activity, it: UpdatePushInfoBean) {
+            TextCenterDialog(activity)
+                .setTitleText(it.title + " " + it.versionName)
+                .setContentText(it.content + "\n" + it.tips)
+                .setLeftButtonText(if (it.isForced) "退出" else "取消")
+                .setRightButtonText("更新")
+                .setIsDismissOnBackPressed(!it.isForced)
+                .setIsDismissOnTouchOutside(!it.isForced)
+                .setOnButtonClickListener(object : TextCenterDialog.OnTextCenterButtonListener {
+                    override fun onLeftButtonClick(view: View, textCenterDialog: TextCenterDialog) {
+                        textCenterDialog.dismiss()
+                        if (it.isForced) activity.finishAffinity()
+                    }
+
+                    override fun onRightButtonClick(view: View, textCenterDialog: TextCenterDialog) {
+                        AppUtil.actionBrowser(it.link)
+                    }
+                })
+                .build().show()
         }
     }
 
@@ -81,26 +105,7 @@ class MainActivity : BaseActivity() {
         }
 
         // 更新推送：强制更新时不能关闭
-        userSelfViewModel.updatePushInfoBean.observe(this) {
-            TextCenterDialog(this)
-                .setTitleText(it.title + " " + it.versionName)
-                .setContentText(it.content + "\n" + it.tips)
-                .setLeftButtonText(if (it.isForced) "退出" else "取消")
-                .setRightButtonText("更新")
-                .setIsDismissOnBackPressed(!it.isForced)
-                .setIsDismissOnTouchOutside(!it.isForced)
-                .setOnButtonClickListener(object : TextCenterDialog.OnTextCenterButtonListener {
-                    override fun onLeftButtonClick(view: View, textCenterDialog: TextCenterDialog) {
-                        textCenterDialog.dismiss()
-                        if (it.isForced) finishAffinity()
-                    }
-
-                    override fun onRightButtonClick(view: View, textCenterDialog: TextCenterDialog) {
-                        AppUtil.actionBrowser(it.link)
-                    }
-                })
-                .build().show()
-        }
+        userSelfViewModel.updatePushInfoBean.observe(this) { showUpdatePush(this, it) }
 
         viewModel.getSupportGames()
         viewModel.getCpuInfoBean()

@@ -333,11 +333,11 @@ class SettingsActivity: BaseActivity() {
             binding.pubgPad.visibility = View.VISIBLE
         }
 
-        // The position in this list is the game id: pubg is 0, arena 9, aceForce 12 and minecraft
+        // The position in this list is the game id: pubg is 0, arena 7, aceForce 12 and minecraft
         // 15. All other slots are null.
         val gamesView = arrayListOf(
-            binding.pubg,null,null,null,null,null,null,null,null,
-            binding.arena,null,null,
+            binding.pubg,null,null,null,null,null,null,
+            binding.arena,null,null,null,null,
             binding.aceForce,null,null,
             binding.minecraft
         )

@@ -96,8 +96,6 @@ class HomeFragment : BaseFragment() {
                 }
 
                 viewModel.getPackageName(info)
-                // Assumes getPackageName sets gamePackageName synchronously; if the value is still
-                // null here, the !! throws while the row is being bound.
                 val packageName = viewModel.gamePackageName.value!!
 
                 // last throws NoSuchElementException if no entry in info.list has the chosen

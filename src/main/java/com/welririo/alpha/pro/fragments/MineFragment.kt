@@ -226,6 +226,7 @@ class MineFragment : BaseFragment() {
 
     override fun loadSingleData() {
         super.loadSingleData()
+        initLoadCpuInfo()
     }
 
     override fun onCreateViewByReturn(inflater: LayoutInflater, container: ViewGroup?): View {

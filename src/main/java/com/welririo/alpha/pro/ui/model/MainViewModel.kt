@@ -20,6 +20,7 @@ import com.welririo.alpha.pro.utils.ConfigUtil
 import com.welririo.alpha.pro.utils.DeviceUtil
 import com.welririo.alpha.pro.utils.InterfaceUtil
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -66,9 +67,10 @@ class MainViewModel : BaseViewModel() {
      * Ids outside 0 to 15 publish an empty package name.
      */
     fun getPackageName(bean: SupportGameInfoBean, onError: (Throwable) -> Unit = {}): Job {
+        // Undispatched, so gamePackageName is set before this returns and the caller can read it.
         return this.viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
             onError(throwable)
-        }) {
+        }, CoroutineStart.UNDISPATCHED) {
             bean.let {
                 when (it.id) {
                     0 -> {
