@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.os.Handler
 import androidx.activity.viewModels
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import com.welririo.alpha.pro.common.isFail
 import com.welririo.alpha.pro.databinding.ActivityLaunchAppBinding
 import com.welririo.alpha.pro.ui.base.BaseActivity
 import com.welririo.alpha.pro.ui.common.fullScreen
@@ -59,6 +60,7 @@ class LaunchAppActivity : BaseActivity() {
             init()
             binding.bootAppIcon.isEnabled = false
         }
+        observe()
         init()
     }
 
@@ -70,6 +72,17 @@ class LaunchAppActivity : BaseActivity() {
             showToast("初始化失败，请点击图标重试！")
             binding.bootAppIcon.isEnabled = true
         })
+    }
+
+    // Observers are added once, from initView; init() runs again on every retry.
+    private fun observe() {
+        // 获取协议版本失败时同样提示并允许重试
+        userSelfViewModel.loadState.observe(this) {
+            if (it.isFail("getAppAgreementVersions")) {
+                showToast("初始化失败，请点击图标重试！")
+                binding.bootAppIcon.isEnabled = true
+            }
+        }
 
         // 获取验证状态
         viewModel.verifyState.observe(this) {
