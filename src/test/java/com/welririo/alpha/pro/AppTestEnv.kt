@@ -2,12 +2,14 @@ package com.welririo.alpha.pro
 
 import android.content.ComponentName
 import android.content.Intent
+import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import com.welririo.alpha.pro.net.api.impl.Repository
 import com.welririo.alpha.pro.utils.CacheUtil
+import com.welririo.alpha.pro.utils.ConfigUtil
 import com.welririo.alpha.pro.utils.InterfaceUtil
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -18,6 +20,11 @@ import java.net.URI
 
 /** What the job tests share: the backend stand-in on url_api's port, a verified device, a logged-in user, installed games. */
 object AppTestEnv {
+
+    /** CacheUtil and ConfigUtil keep the SharedPreferences of the first test's application: start each test empty. */
+    fun clearPrefs() = listOf<Any>(CacheUtil, ConfigUtil).forEach {
+        (it.javaClass.getDeclaredField("config").apply { isAccessible = true }.get(it) as SharedPreferences).edit().clear().commit()
+    }
 
     fun startBackend(): BackendServer =
         BackendServer.start(URI(AlphaProApplication.context.getString(R.string.url_api)).port)
@@ -69,15 +76,15 @@ object AppTestEnv {
             longVersionCode = versionCode
             versionName = versionCode.toString()
             applicationInfo = app
-            activities = arrayOf(ActivityInfo().apply {
-                this.packageName = packageName
-                name = launcher
-                applicationInfo = app
-                exported = true
-            })
         }
         val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         pm.installPackage(info)
+        pm.addOrUpdateActivity(ActivityInfo().apply {
+            this.packageName = packageName
+            name = launcher
+            applicationInfo = app
+            exported = true
+        })
         pm.addIntentFilterForActivity(
             ComponentName(packageName, launcher),
             android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }

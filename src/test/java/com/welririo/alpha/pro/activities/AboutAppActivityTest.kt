@@ -44,6 +44,7 @@ class AboutAppActivityTest {
 
     @Before
     fun setUp() {
+        AppTestEnv.clearPrefs()
         server = AppTestEnv.startBackend()
         AppTestEnv.verifyDevice()
     }
@@ -70,7 +71,7 @@ class AboutAppActivityTest {
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "已经是最新版本啦~" })
 
         AppTestEnv.login(server, "beta@example.com")
-        runBlocking { Repository.setUpdateChannel(AppTestEnv.payload("email" to CacheUtil.userEmail, "password" to CacheUtil.userPassword, "channel" to "beta")) }
+        runBlocking { Repository.setUserUpdateChannel(AppTestEnv.payload("email" to CacheUtil.userEmail, "password" to CacheUtil.userPassword, "channel" to "beta")) }
         about = Robolectric.buildActivity(AboutAppActivity::class.java).setup().get()
         about.findViewById<View>(R.id.pl_about_app_update).performClick()
 

@@ -42,6 +42,7 @@ class SettingsActivityTest {
 
     @Before
     fun setUp() {
+        AppTestEnv.clearPrefs()
         server = AppTestEnv.startBackend()
         AppTestEnv.verifyDevice()
         AppTestEnv.login(server, "settings@example.com")
@@ -81,7 +82,7 @@ class SettingsActivityTest {
         assertTrue(idleUntil { ViewModelProvider(settings as SettingsActivity)[UserSelfViewModel::class.java].userInfoBean.value != null })
         settings.findViewById<MaterialSwitch>(R.id.switch_settings_push_beta).isChecked = true
         assertTrue(idleUntil {
-            runBlocking { Repository.info(AppTestEnv.payload("email" to CacheUtil.userEmail, "password" to CacheUtil.userPassword)) }.updateChannel == "beta"
+            runBlocking { Repository.getUserInfo(AppTestEnv.payload("email" to CacheUtil.userEmail, "password" to CacheUtil.userPassword)) }.updateChannel == "beta"
         })
 
         settings.findViewById<View>(R.id.pl_settings_minecraft_dir).performClick()

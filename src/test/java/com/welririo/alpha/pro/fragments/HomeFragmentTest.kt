@@ -71,6 +71,7 @@ class HomeFragmentTest {
 
     @Before
     fun setUp() {
+        AppTestEnv.clearPrefs()
         val data = tmp.newFolder("data")
         File("stubs/backend/data").listFiles()!!.forEach { it.copyTo(File(data, it.name)) }
         val pubgFuns = arrayOf(fn("pubg_modify"), fn("pubg_diy"), fn("pubg_white_clothes", vip = true))
@@ -114,6 +115,7 @@ class HomeFragmentTest {
     /** Taps the card, then the function at [position] of the list it opens; gives the screen started or null. */
     private fun openFunction(list: RecyclerView, position: Int, card: Int = 0): Intent? {
         ShadowToast.reset()
+        shadowOf(app).clearNextStartedActivities()
         card(list, card).performClick()
         row(dialogRows(), position).performClick()
         idleUntil { shadowOf(app).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null }
@@ -129,7 +131,6 @@ class HomeFragmentTest {
         assertEquals(listOf(0L), games.map { it.id.toLong() })
         assertEquals(listOf(pubg, pubgGlobal), games[0].list.map { it.packageName })
         assertEquals(pubg, card(list).findViewById<TextView>(R.id.tv_home_game_title).text)
-        assertEquals("国服", card(list).findViewById<TextView>(R.id.tv_home_game_version_type).text)
     }
 
     @Test

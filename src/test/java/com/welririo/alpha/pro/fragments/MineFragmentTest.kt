@@ -34,6 +34,7 @@ class MineFragmentTest {
 
     @Before
     fun setUp() {
+        AppTestEnv.clearPrefs()
         server = AppTestEnv.startBackend()
         AppTestEnv.verifyDevice()
     }
@@ -44,7 +45,7 @@ class MineFragmentTest {
     @Test
     fun theCardShowsTheBackendsUserAndTheDeviceFiguresAreFilled() {
         val uid = AppTestEnv.login(server, "mine@example.com")
-        val name = runBlocking { Repository.info(AppTestEnv.payload("email" to "mine@example.com", "password" to "secret1")).name }
+        val name = runBlocking { Repository.getUserInfo(AppTestEnv.payload("email" to "mine@example.com", "password" to "secret1")).name }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.iv_main_tab1).performClick()
         fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()

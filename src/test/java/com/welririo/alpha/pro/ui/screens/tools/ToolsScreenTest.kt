@@ -1,6 +1,7 @@
 package com.welririo.alpha.pro.ui.screens.tools
 
 import android.content.Intent
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
