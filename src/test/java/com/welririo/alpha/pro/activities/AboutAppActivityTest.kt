@@ -1,5 +1,6 @@
 package com.welririo.alpha.pro.activities
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
@@ -124,7 +125,7 @@ class AboutAppActivityTest {
 
     @Test
     fun webActivityOpensThePageItIsGiven() {
-        WebActivity.actionStart(app, "https://www.vendor.example/helps/")
+        WebActivity.actionStart(Robolectric.buildActivity(Activity::class.java).setup().get(), "https://www.vendor.example/helps/")
         val web = Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
 
         assertEquals("https://www.vendor.example/helps/", shadowOf(web.findViewById<WebView>(R.id.wv_web)).lastLoadedUrl)

@@ -107,6 +107,9 @@ class SettingsActivityTest {
     @Test
     fun repairRowsMoveTheGamesFilesAside() {
         ConfigUtil.operationMode = OperationMode.Root
+        ConfigUtil.pubgPackageName = "com.tencent.tmgp.pubgmhd"
+        ConfigUtil.arenaBreakoutPackageName = "com.tencent.mf.uam"
+        ConfigUtil.aceForce2PackageName = "com.tencent.nbn"
         val data = File(Environment.getExternalStorageDirectory(), "Android/data")
         val pubg = File(data, "${ConfigUtil.pubgPackageName}/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved")
         File(pubg, "Config/Android").mkdirs()

@@ -80,7 +80,7 @@ class ToolsViewModel : BaseViewModel() {
                         true -> sizeOutput.substring(sizeOutput.indexOf("Override size:") + 14).trim()
                         false -> sizeOutput.substring(sizeOutput.indexOf("Physical size:") + 14).trim()
                     }
-                    val size = sizeOutput.split(*charArrayOf())
+                    val size = sizeOutput.split("x")
                     var densityOutput = shell.doCmdSync("wm density").trim()
                     densityOutput = when (densityOutput.contains("Override")) {
                         true -> densityOutput.substring(densityOutput.indexOf("Override density:") + 17).trim()
@@ -98,7 +98,7 @@ class ToolsViewModel : BaseViewModel() {
                         true -> sizeOutput.substring(sizeOutput.indexOf("Override size:") + 14).trim()
                         false -> sizeOutput.substring(sizeOutput.indexOf("Physical size:") + 14).trim()
                     }
-                    val size = sizeOutput.split(*charArrayOf())
+                    val size = sizeOutput.split("x")
                     var densityOutput =
                         ShizukuUtil.executeCommand("wm density").second.trim()
                     densityOutput = when (densityOutput.contains("Override")) {
