@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 
 import com.welririo.alpha.pro.adapters.SimpleFragmentAdapter
 import com.welririo.alpha.pro.databinding.ActivityPubgCustomEditorBinding
@@ -47,16 +48,16 @@ class PubgCustomEditorActivity : AppCompatActivity() {
         binding.topBar.subTitleText = gameName
 
 
-        val fragments = arrayListOf(
+        val fragments = arrayListOf<Fragment>(
             PubgNormalCustomEditorFragment.newInstance(packageName),
             PubgActiveCustomEditorFragment.newInstance(packageName),
         )
 
-        binding.vpgPubgCustomEditor.apply {
+        binding.pager.apply {
 
             val adapter = SimpleFragmentAdapter(supportFragmentManager)
             // The adapter receives the pager and fragments before it is attached.
-            adapter.setFragments(binding.vpgPubgCustomEditor,fragments)
+            adapter.setFragments(binding.pager,fragments)
             setAdapter(adapter)
 
             val scroller = FixedSpeedScroller(context)
@@ -72,7 +73,7 @@ class PubgCustomEditorActivity : AppCompatActivity() {
         }
 
         binding.tabLayout.apply {
-            setupViewpager(binding.vpgPubgCustomEditor)
+            setupViewpager(binding.pager)
             // Tabs are added in the same order as the fragment list, so tab N shows fragment N.
             addItemView(
                 TabLayout.ItemView(this@PubgCustomEditorActivity).setText("常规编辑")
@@ -85,7 +86,7 @@ class PubgCustomEditorActivity : AppCompatActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putInt("currentItem", binding.vpgPubgCustomEditor.currentItem)
+        outState.putInt("currentItem", binding.pager.currentItem)
     }
 
 

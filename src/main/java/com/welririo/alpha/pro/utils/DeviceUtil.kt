@@ -137,7 +137,7 @@ object DeviceUtil {
         // getAppName, which returns "".
         val packageInfo =
                 AlphaProApplication.context.packageManager.getPackageInfo(packageName, 0)
-        return packageInfo.versionName
+        return packageInfo.versionName ?: ""
     }
 
 

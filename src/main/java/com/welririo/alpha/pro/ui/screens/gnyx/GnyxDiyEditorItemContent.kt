@@ -5,8 +5,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 
 import com.welririo.alpha.pro.ui.components.AproCardItem
@@ -19,9 +21,9 @@ import com.welririo.alpha.pro.ui.model.GnyxDiyEditorItem
  */
 class GnyxDiyEditorItemContent(
     private val items: List<GnyxDiyEditorItem>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         // Each row remembers its own open flag, so opening one row's menu leaves the others
         // closed.
@@ -41,7 +43,7 @@ class GnyxDiyEditorItemContent(
                     ) {
                         item.options.forEach { map ->
                             AproDropdownMenuItem(
-                                text = { Text(text = map.value) },
+                                text = { Text(text = map.key) },
                                 onClick = {
                                     item.text = map.key
                                     expanded = false
