@@ -13,6 +13,7 @@ import com.welririo.alpha.pro.databinding.ActivityPubgDiyEditorBinding
 import com.welririo.alpha.pro.dialogs.EditTextCenterDialog
 import com.welririo.alpha.pro.dialogs.SelectCenterDialog
 import com.welririo.alpha.pro.ui.base.BaseActivity
+import com.welririo.alpha.pro.ui.common.bind
 import com.welririo.alpha.pro.ui.model.PubgDiyEditorViewModel
 import com.welririo.alpha.pro.ui.model.PubgFastModifyViewModel
 import com.welririo.alpha.pro.ui.model.UserSelfViewModel
@@ -49,9 +50,9 @@ class PubgDiyEditorActivity : BaseActivity() {
         }
     }
 
-    private val binding by bind<ActivityPubgDiyEditorBinding>()
-    private val viewModel by viewModels<PubgDiyEditorViewModel>()
-    private val fastModifyViewModel by viewModels<PubgFastModifyViewModel>()
+    internal val binding by bind(ActivityPubgDiyEditorBinding::inflate)
+    internal val viewModel by viewModels<PubgDiyEditorViewModel>()
+    internal val fastModifyViewModel by viewModels<PubgFastModifyViewModel>()
     private val userViewModel by viewModels<UserSelfViewModel>()
 
     /**
@@ -191,23 +192,19 @@ class PubgDiyEditorActivity : BaseActivity() {
      * One entry per ueViews row (seven in all). initView overwrites every entry with the first
      * choice of the matching ueList row before the entries are read.
      */
-    private val ueSaveList by lazy {
-        arrayListOf(
-            "%SPLIT%1", "%SPLIT%1%SPLIT%9", "%SPLIT%1", "%SPLIT%2%SPLIT%3", "%SPLIT%1%SPLIT%3", "", "%SPLIT%7"
-        )
-    }
+    internal val ueSaveList by lazy { PubgDiyEditorUeSaveList() }
     /**
      * Entries of activeSaveList below activeList.size are picked from the matching activeList
      * choices. Entries at or above it are free numeric fields, bound by the else branch of
      * initActiveViews.
      */
-    private val activeList by lazy { arrayListOf<ArrayList<PubgDiyEditorInfoBean>>() }
-    private val activeSaveList by lazy { arrayListOf<String>() }
+    private val activeList by lazy { PubgDiyEditorActiveList() }
+    internal val activeSaveList by lazy { PubgDiyEditorActiveSaveList() }
     /**
      * 0 = UC, 1 = EC, 2 = ACTIVE. This matches the positions in the mode dialog, which is why a
      * dialog position is stored here directly.
      */
-    private var saveMode = 0
+    internal var saveMode = 0
 
     /**
      * Binds each preset row. Calling this again replaces the click listeners, so a mode switch
@@ -236,14 +233,7 @@ class PubgDiyEditorActivity : BaseActivity() {
                     .setSelectState(1)
                     .setDefaultChecked(listOfValue.indices.findLast { listOfValue[it].value == ueSaveList[index] } ?: 0)
                     .updateValue(listOfDialog)
-                    .setOnSelectedListener(object : SelectCenterDialog.OnSelectedListener {
-                        override fun onClick(view: View, selectCenterDialog: SelectCenterDialog, positions: ArrayList<Int>, result: ArrayList<String>) {
-                            val selectedSinglePosition = positions[0]
-                            selectCenterDialog.dismiss()
-                            valueView.text = listOfDialog[selectedSinglePosition].title
-                            ueSaveList[index] = listOfDialog[selectedSinglePosition].value
-                        }
-                    })
+                    .setOnSelectedListener(PubgDiyEditorUeDialogListener(valueView, listOfDialog, this, index))
                     .build().show()
             }
         }
@@ -275,14 +265,7 @@ class PubgDiyEditorActivity : BaseActivity() {
                         .setSelectState(1)
                         .setDefaultChecked(listOfValue.indices.findLast { listOfValue[it].value == activeSaveList[index] } ?: 0)
                         .updateValue(listOfDialog)
-                        .setOnSelectedListener(object : SelectCenterDialog.OnSelectedListener {
-                            override fun onClick(view: View, selectCenterDialog: SelectCenterDialog, positions: ArrayList<Int>, result: ArrayList<String>) {
-                                val selectedSinglePosition = positions[0]
-                                selectCenterDialog.dismiss()
-                                valueView.text = listOfDialog[selectedSinglePosition].title
-                                activeSaveList[index] = listOfDialog[selectedSinglePosition].value
-                            }
-                        })
+                        .setOnSelectedListener(PubgDiyEditorActiveDialogListener(valueView, listOfDialog, this, index))
                         .build().show()
                 }
             } else {
@@ -302,23 +285,7 @@ class PubgDiyEditorActivity : BaseActivity() {
                         .setFirstEditText(valueOfNum)
                         .setFirstEditTextHint("数值")
                         .setFirstEditInputType(InputType.TYPE_CLASS_NUMBER)
-                        .setIsAutoDismiss(true)
-                        .setOnButtonClickListener(object : EditTextCenterDialog.OnEditTextCenterButtonListener {
-                            override fun onRightButtonClick(view: View, editTextCenterDialog: EditTextCenterDialog) {
-                                // 更新到列表和界面显示
-                                val value = editTextCenterDialog.getFirstEditText()
-                                // Every segment that holds "=" gets the new number, and the text
-                                // before "=", tag included, stays as it was. For example,
-                                // "%HEAD_TYPE_INT%a=5%SPLIT%%HEAD_TYPE_FLOAT%b=5" with input 7
-                                // becomes "…a=7%SPLIT%…b=7".
-                                activeSaveList[index] = activeSaveList[index].split(TAG_SPLIT).joinToString(TAG_SPLIT) {
-                                    if (it.contains("=")) "${it.substringBefore("=")}=$value" else it
-                                }
-                                valueView.text = value
-                            }
-
-                            override fun onLeftButtonClick(view: View, editTextCenterDialog: EditTextCenterDialog) {}
-                        })
+                        .setOnButtonClickListener(PubgDiyEditorActiveEditListener(valueView, this, index))
                         .build().show()
                 }
             }
@@ -338,7 +305,7 @@ class PubgDiyEditorActivity : BaseActivity() {
 
         // The observer below applies the stored mode when it arrives. Until then saveMode is 0, so
         // the preset rows are bound first.
-        viewModel.loadSaveMode()
+        saveMode = viewModel.getSaveMode()
         // 数值初始化
         for ((index, _) in ueSaveList.withIndex()) {
             ueSaveList[index] = ueList[index][0].value
@@ -354,8 +321,8 @@ class PubgDiyEditorActivity : BaseActivity() {
             initUEViews()
         }
 
-        // Picking a mode here switches rows and rebinds them, but it does not call viewModel. Only
-        // the local saveMode changes.
+        // Picking a mode here goes to viewModel.saveMode; its observer below switches the rows and
+        // rebinds them.
         binding.run {
             saveModeLayout.setOnClickListener {
                 val listOfDialog = arrayListOf(
@@ -366,66 +333,7 @@ class PubgDiyEditorActivity : BaseActivity() {
                     .setSelectState(1)
                     .setDefaultChecked(saveMode)
                     .updateValue(listOfDialog)
-                    .setOnSelectedListener(object : SelectCenterDialog.OnSelectedListener {
-                        override fun onClick(view: View, selectCenterDialog: SelectCenterDialog, positions: ArrayList<Int>, result: ArrayList<String>) {
-                            val selectedSinglePosition = positions[0]
-                            selectCenterDialog.dismiss()
-                            saveMode = selectedSinglePosition
-                            binding.saveModeValue.text = listOfDialog[selectedSinglePosition].title
-                            when (selectedSinglePosition) {
-                                0, 1 -> {
-                                    // The quality and fps rows are in both lists. The showing pass
-                                    // runs second, so they end visible.
-                                    val listOfHiding = arrayListOf<View>(
-                                        binding.fpsLayout, binding.activeOption1Layout, binding.activeOption2Layout,
-                                        binding.activeOption3Layout, binding.activeOption4Layout,
-                                        binding.activeOption5Layout, binding.activeOption6Layout,
-                                        binding.activeOption7Layout, binding.activeOption8Layout,
-                                        binding.activeOption9Layout
-                                    ).run {
-                                        if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") {
-                                            this.add(0, binding.userQualityLayout)
-                                        }
-                                        this
-                                    }
-                                    for (hidingView in listOfHiding) {
-                                        if (hidingView.visibility != View.GONE) {
-                                            hidingView.visibility = View.GONE
-                                        }
-                                    }
-                                    val listOfShowing = arrayListOf<View>(
-                                        binding.contentScaleFactorLayout, binding.userQualityLayout, binding.fpsLayout,
-                                        binding.hdrSettingLayout, binding.effectsLayout, binding.shadowQualityLayout,
-                                        binding.bigScreenModeLayout
-                                    )
-                                    for (showingView in listOfShowing) {
-                                        if (showingView.visibility != View.VISIBLE) {
-                                            showingView.visibility = View.VISIBLE
-                                        }
-                                    }
-                                    // The showing pass makes the big-screen row visible on every
-                                    // device, so it is hidden again here for non-pad devices.
-                                    if (!DeviceUtil.isPad(this@PubgDiyEditorActivity)) {    // 非平板隐藏大屏模式
-                                        binding.bigScreenModeLayout.visibility = View.GONE
-                                    }
-                                    initUEViews()
-                                }
-                                2 -> {
-                                    for (hidingView in ueViews) {
-                                        if (hidingView.visibility != View.GONE) {
-                                            hidingView.visibility = View.GONE
-                                        }
-                                    }
-                                    for (showingView in activeViews) {
-                                        if (showingView.visibility != View.VISIBLE) {
-                                            showingView.visibility = View.VISIBLE
-                                        }
-                                    }
-                                    initActiveViews()
-                                }
-                            }
-                        }
-                    })
+                    .setOnSelectedListener(PubgDiyEditorSaveModeListener(this@PubgDiyEditorActivity, listOfDialog))
                     .build().show()
             }
             saveButton.setOnClickListener {

@@ -19,7 +19,7 @@ internal class PubgDiyEditorSaveModeListener(
         positions: ArrayList<Int>,
         result: ArrayList<String>
     ) {
-        activity.binding.e0.text = list[positions[0]].title
+        activity.binding.saveModeValue.text = list[positions[0]].title
         // The position itself is the mode number, so reordering list changes which file is
         // written.
         activity.viewModel.setSaveMode(positions[0])
