@@ -63,7 +63,7 @@ class PureComposeActivity : BaseActivity() {
                 when (screenMode) {
                     SCREEN_OPERATION_MODE -> {
                         OperationScreen(
-                            checkPermissionListener = { mode ->
+                            onClick = { mode ->
                                 Operation.checkPermission(
                                     mode, {
                                         // On grant the chosen mode is stored, the feature flag is
@@ -71,6 +71,7 @@ class PureComposeActivity : BaseActivity() {
                                         // default asset.
                                         if (it) {
                                             ConfigUtil.operationMode = mode
+                                            CacheUtil.isFirstLaunch(false)
                                             ConfigUtil.isPubgBudEnabled = true
                                             ConfigUtil.pubgBudCode =
                                                 StorageAccess(this).readAssetText("BUDCode_Default.txt")
@@ -120,13 +121,13 @@ class PureComposeActivity : BaseActivity() {
                         AppAgreementMode.USER,
                         {
                             // Accepting saves the state and closes only this screen.
-                            CacheUtil.setAppAgreementUserState(true)
+                            CacheUtil.appAgreementUserState = true
                             finish()
                         },
                         {
                             // Declining saves the refusal and closes every activity in the task
                             // via finishAffinity(), not just this one.
-                            CacheUtil.setAppAgreementUserState(false)
+                            CacheUtil.appAgreementUserState = false
                             finishAffinity()
                         }
                     )
@@ -136,11 +137,11 @@ class PureComposeActivity : BaseActivity() {
                         {
                             // Same rule as the user agreement: accept closes this screen, decline
                             // closes the whole task.
-                            CacheUtil.setAppAgreementPrivacyState(true)
+                            CacheUtil.appAgreementPrivacyState = true
                             finish()
                         },
                         {
-                            CacheUtil.setAppAgreementPrivacyState(false)
+                            CacheUtil.appAgreementPrivacyState = false
                             finishAffinity()
                         }
                     )

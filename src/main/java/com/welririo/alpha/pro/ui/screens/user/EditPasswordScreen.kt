@@ -47,7 +47,7 @@ fun EditPasswordScreen(onCompleted: () -> Unit) {
     val loadResult by viewModel.loadState.observeAsState()
     val timerState by viewModel.timerState.collectAsState()
     loadResult?.let {
-        if (isSuccess(it, "setPassword")) {
+        if (it.isSuccess("setPassword")) {
             onCompleted()
         }
     }
@@ -126,10 +126,10 @@ fun EditPasswordScreen(onCompleted: () -> Unit) {
         Button(
             onClick = {
                 viewModel.setPassword(
-                    account = CacheUtil.userEmail,
-                    oldPassword = oldPass,
+                    email = CacheUtil.userEmail,
+                    password = oldPass,
                     newPassword = newPass,
-                    validationCode = vCode
+                    vCode = vCode
                 )
             },
             modifier
