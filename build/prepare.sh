@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Runs in generate-sources: unpacks the AARs' classes onto the class paths, stages the sources that are built,
-# packages the resources with Debian's aapt and points Robolectric at them.
+# Runs in generate-sources: unpacks the AARs' classes onto the class paths, packages the resources with Debian's aapt and points Robolectric at them.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -25,11 +24,6 @@ unpack() { # aar dir, classes dir, unpacked dir
 }
 unpack $T/aars/main $T/classes $T/aars/x
 unpack $T/aars/test $T/test-classes $T/aars/test-x
-
-rm -rf $T/staged-src && mkdir -p $T/staged-src
-while read -r path; do
-  [ -n "$path" ] && cp -r --parents "$path" $T/staged-src/
-done < build/staged-sources.txt
 
 python3 build/resources.py
 

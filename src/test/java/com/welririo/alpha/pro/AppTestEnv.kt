@@ -1,10 +1,10 @@
 package com.welririo.alpha.pro
 
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
 import com.welririo.alpha.pro.net.api.impl.Repository
 import com.welririo.alpha.pro.utils.CacheUtil
@@ -78,10 +78,9 @@ object AppTestEnv {
         }
         val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         pm.installPackage(info)
-        pm.addIntentFilterForActivity(
-            ComponentName(packageName, launcher),
-            android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
-        )
+        val launch = ResolveInfo().apply { activityInfo = info.activities[0] }
+        pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launch)
+        pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName), launch)
     }
 
     /** Runs the main looper, with short waits for network replies, until the condition holds (or 10 s pass). */
