@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 
 import com.welririo.alpha.pro.adapters.SimpleFragmentAdapter
 import com.welririo.alpha.pro.databinding.ActivityPubgCustomEditorBinding
@@ -47,7 +48,7 @@ class PubgCustomEditorActivity : AppCompatActivity() {
         binding.topBar.subTitleText = gameName
 
 
-        val fragments = arrayListOf(
+        val fragments = arrayListOf<Fragment>(
             PubgNormalCustomEditorFragment.newInstance(packageName),
             PubgActiveCustomEditorFragment.newInstance(packageName),
         )
