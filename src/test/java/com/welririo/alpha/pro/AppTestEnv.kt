@@ -76,6 +76,12 @@ object AppTestEnv {
             longVersionCode = versionCode
             versionName = versionCode.toString()
             applicationInfo = app
+            activities = arrayOf(ActivityInfo().apply {
+                this.packageName = packageName
+                name = launcher
+                applicationInfo = app
+                exported = true
+            })
         }
         val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         pm.installPackage(info)
