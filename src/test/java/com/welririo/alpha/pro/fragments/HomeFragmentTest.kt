@@ -203,5 +203,6 @@ class HomeFragmentTest {
         assertTrue(idleUntil { peekShizukuService() })
         assertTrue(idleUntil { warning.visibility == View.GONE })
         ShizukuServer.stop(app.packageName)
+        RexFileConfig.instance.remoteFileService = null
     }
 }
