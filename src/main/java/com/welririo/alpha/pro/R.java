@@ -506,6 +506,8 @@ public final class R {
         public static int tv_pubg_diy_editor_value_uhdrs = 2131297129;
         public static int tv_pubg_diy_editor_value_uq = 2131297130;
         public static int tv_pubg_diy_editor_warning = 2131297131;
+        public static int tv_pubg_favorite_content = 2131297188;
+        public static int tv_pubg_favorite_title = 2131297187;
         public static int tv_pubg_favorites_search = 2131297132;
         /**
          * The enade, mode_ec, mode_uc and mode_us names must be used exactly as written. Field names

@@ -6,7 +6,12 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.welririo.alpha.pro.R
+import com.welririo.alpha.pro.adapters.SimpleRecyclerViewAdapter
 import com.welririo.alpha.pro.databinding.ActivityPubgFavoritesBinding
+import com.welririo.alpha.pro.databinding.ItemPubgFavoriteBinding
+import com.welririo.alpha.pro.net.bean.PubgFavoriteInfoBean
 import com.welririo.alpha.pro.ui.base.BaseActivity
 import com.welririo.alpha.pro.ui.common.fullScreen
 import com.welririo.alpha.pro.ui.model.PubgFavoritesViewModel
@@ -29,10 +34,30 @@ class PubgFavoritesActivity : BaseActivity() {
      */
     private val stateLayout by lazy { StateLayout(this).build(binding.list).showLoading() }
 
-    private val simpleRecyclerAdapter by lazy { }
+    private val simpleRecyclerAdapter by lazy {
+        SimpleRecyclerViewAdapter<PubgFavoriteInfoBean>(
+            R.layout.item_pubg_favorite,
+            object : SimpleRecyclerViewAdapter.OnItemCreateListener {
+                override fun onCreated(rootView: View, adapter: SimpleRecyclerViewAdapter<*>, position: Int) {
+                    val item = ItemPubgFavoriteBinding.bind(rootView)
+                    val bean = adapter.list[position] as PubgFavoriteInfoBean
+                    item.titleText.text = bean.title
+                    item.contentText.text = bean.content
+                }
+            })
+    }
+
+    private fun search(text: String) {
+        simpleRecyclerAdapter.updateValue(ArrayList(viewModel.list.value!!.filter {
+            it.title.contains(text, true) || it.content.contains(text, true)
+        }))
+    }
 
     override fun initView() {
         stateLayout.showLoading()
+        binding.favorites.layoutManager = LinearLayoutManager(this)
+        binding.favorites.adapter = simpleRecyclerAdapter
+        binding.searchText.setOnClickListener { search(binding.searchEdit.text.toString()) }
         binding.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -47,6 +72,7 @@ class PubgFavoritesActivity : BaseActivity() {
                 // field holds text.
                 if (binding.searchEdit.text.isEmpty()) {
                     binding.searchText.visibility = View.GONE
+                    search("")
                 } else {
                     binding.searchText.visibility = View.VISIBLE
                 }
@@ -57,6 +83,9 @@ class PubgFavoritesActivity : BaseActivity() {
         viewModel.list.observe(this) {
             if (it.isEmpty()) {
                 stateLayout.showEmpty()
+            } else {
+                simpleRecyclerAdapter.updateValue(it)
+                stateLayout.showContent()
             }
         }
     }
