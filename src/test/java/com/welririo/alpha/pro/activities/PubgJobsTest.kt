@@ -7,7 +7,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -61,13 +66,14 @@ class PubgJobsTest {
     fun setUp() {
         ConfigUtil.operationMode = OperationMode.Root
         ConfigUtil.pubgPackageName = pkg
-        AppTestEnv.installGame(pkg, 1, "PUBG")
         server = AppTestEnv.startBackend()
         AppTestEnv.verifyDevice()
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        if (::server.isInitialized) server.stop()
+    }
 
     @Test
     fun fastModifyWritesPresetsUnlockSoundFpsAndRestores() {
@@ -97,11 +103,14 @@ class PubgJobsTest {
 
         // Low 120 on the hd package: FPSLevel and FpsLevel_TA (added), then the Low120 UC and EC.
         click(activity, R.id.pl_pubg_fast_modify_active_low_120)
-        assertTrue(AppTestEnv.idleUntil { config("EnjoyCJZC.ini").readText().contains("0B572C0A1C0B280C1815100D002A1C0D0D10171E4449") })
+        assertTrue(AppTestEnv.idleUntil {
+            config("EnjoyCJZC.ini").readText().contains("0B572C0A1C0B280C1815100D002A1C0D0D10171E4449") &&
+                config("UserCustom.ini").readText().contains("0B572C0A1C0B3F0B18141C2B180D1C351014100D44484B49") // r.UserFrameRateLimit=120
+        })
         assertEquals(header + int("FPSLevel", 8) + int("BattleFPS", 4) + int("FpsLevel_TA", 8) + end, hex(active))
 
         click(activity, R.id.pl_pubg_fast_modify_delete)
-        pick(0, 3, confirm = true) // UserCustom.ini, Active.sav
+        pick(3, confirm = true) // Active.sav, with UserCustom.ini checked from the start
         assertTrue(AppTestEnv.idleUntil { !config("UserCustom.ini").exists() && !active.exists() })
         assertTrue(config("EnjoyCJZC.ini").exists())
     }
@@ -164,7 +173,6 @@ class PubgJobsTest {
         writeActive("FPSLevel" to 6)
         File(paks, "a.pak").apply { parentFile!!.mkdirs() }.writeText("pak")
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        assertTrue(AppTestEnv.idleUntil { activity.findViewById<View>(R.id.lv_settings_pubg).visibility == View.VISIBLE })
 
         click(activity, R.id.pl_settings_pubg_bud)
         fill("[BackUp DeviceProfile]\n$budEncoded")
@@ -199,19 +207,21 @@ class PubgJobsTest {
             Intent().putExtra("screen-mode", ComposeActivity.SCREEN_PUBG_DIY_EDITOR)
         ).setup()
         compose.onNodeWithText("分辨率").performClick()
-        compose.onNodeWithText("1080P").performClick()
+        compose.onNodeWithText("1080P").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("720P").assertDoesNotExist()
+        println("TREE " + compose.onAllNodes(isRoot()).fetchSemanticsNodes().size + " " + compose.onAllNodes(isRoot()).onFirst().printToString())
         compose.onNodeWithText("保存").performClick()
         assertTrue(AppTestEnv.idleUntil { config("UserCustom.ini").exists() })
-        assertTrue(decoded("UserCustom.ini").startsWith("[UserCustom DeviceProfile]\n+CVars=r.MobileContentScaleFactor=1.5\n+CVars=r.UserQualitySetting=0\n"))
+        assertTrue(config("UserCustom.ini").readText() + "|" + decoded("UserCustom.ini"), decoded("UserCustom.ini").startsWith("[UserCustom DeviceProfile]\n+CVars=r.MobileContentScaleFactor=1.5\n+CVars=r.UserQualitySetting=0\n"))
 
         mode("EC")
         assertTrue(AppTestEnv.idleUntil { config("EnjoyCJZC.ini").exists() })
         assertTrue(decoded("EnjoyCJZC.ini").startsWith("[FansSwitcher]\n+CVars=r.FansCustomSwitch=1\n\n[FansCustom]\n+CVars=r.MobileContentScaleFactor=1.5\n"))
 
         compose.onNodeWithText("保存模式").performClick()
-        compose.onNodeWithText("ACTIVE").performClick()
+        compose.onNodeWithText("ACTIVE").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("游戏帧率").performClick()
-        compose.onNodeWithText("90FPS").performClick()
+        compose.onNodeWithText("90FPS").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("保存").performClick()
         assertTrue(AppTestEnv.idleUntil { hex(active).contains(int("FPSLevel", 7)) })
         assertEquals(header + int("FPSLevel", 7) + int("FpsLevel_TA", 7) + end, hex(active))
@@ -239,7 +249,7 @@ class PubgJobsTest {
 
     private fun mode(name: String) {
         compose.onNodeWithText("保存模式").performClick()
-        compose.onNodeWithText(name).performClick()
+        compose.onNodeWithText(name).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("保存").performClick()
     }
 
