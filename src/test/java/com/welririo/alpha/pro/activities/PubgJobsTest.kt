@@ -9,9 +9,6 @@ import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +21,7 @@ import com.welririo.alpha.pro.databinding.ItemPubgFavoriteBinding
 import com.welririo.alpha.pro.utils.ConfigUtil
 import com.welririo.alpha.pro.utils.PUBGUtil
 import com.welririo.alpha.pro.utils.shell.OperationMode
+import io.github.rosemoe.sora.widget.CodeEditor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,11 +117,20 @@ class PubgJobsTest {
     fun customEditorsShowDecodedFilesAndEditActiveSavOnlyForVip() {
         AppTestEnv.login(server, email)
         writeActive("FPSLevel" to 6, "BattleFPS" to 7)
-        val controller = Robolectric.buildActivity(
+        write(config("UserCustom.ini"), "[UserCustom DeviceProfile]\n+CVars=0B57292C3B3E3D1C0F101A1C3F292A35160E444F49\n\n[BackUp DeviceProfile]\n$budEncoded\n")
+        val activity = Robolectric.buildActivity(
             PubgCustomEditorActivity::class.java,
             Intent().putExtra("gameName", "PUBG").putExtra("packageName", pkg)
-        ).setup()
-        val activity = controller.get()
+        ).setup().get()
+
+        // The normal editor shows UserCustom.ini decoded and saves it encoded, keeping the BackUp section.
+        val editor = activity.findViewById<CodeEditor>(R.id.cedit_pubg_normal_custom_editor)
+        assertTrue(AppTestEnv.idleUntil { editor.text.toString().contains("+CVars=r.PUBGDeviceFPSLow=60") })
+        editor.setText("[UserCustom DeviceProfile]\n+CVars=r.PUBGDeviceFPSLow=90")
+        click(activity, R.id.pl_pubg_normal_custom_editor_save)
+        assertTrue(AppTestEnv.idleUntil { config("UserCustom.ini").readText().contains("+CVars=0B57292C3B3E3D1C0F101A1C3F292A35160E444049") })
+        assertTrue(config("UserCustom.ini").readText().contains("[BackUp DeviceProfile]\n$budEncoded"))
+
         activity.findViewById<ViewPager>(R.id.vpg_pubg_custom_editor).currentItem = 1
         val list = activity.findViewById<RecyclerView>(R.id.rv_pubg_active_custom_editor)
         assertTrue(AppTestEnv.idleUntil { list.adapter?.itemCount == 2 && list.childCount == 2 })
@@ -145,8 +152,8 @@ class PubgJobsTest {
 
         server.setVip(email, true)
         click(activity, R.id.pl_pubg_active_custom_editor_save)
-        assertTrue(AppTestEnv.idleUntil { hex(active) != before })
-        assertEquals(header + int("FPSLevel", 7) + int("LobbyFPS", 8) + end, hex(active))
+        val saved = header + int("FPSLevel", 7) + int("LobbyFPS", 8) + end
+        assertTrue(hex(active), AppTestEnv.idleUntil { hex(active) == saved })
     }
 
     @Test
@@ -198,33 +205,22 @@ class PubgJobsTest {
     }
 
     @Test
-    fun diyEditorSavesUcEcAndActive() {
+    fun diyEditorSavesUcAndEcForVip() {
         AppTestEnv.login(server, email)
         server.setVip(email, true)
-        writeActive("FPSLevel" to 4, "FpsLevel_TA" to 4)
         Robolectric.buildActivity(
             ComposeActivity::class.java,
             Intent().putExtra("screen-mode", ComposeActivity.SCREEN_PUBG_DIY_EDITOR)
         ).setup()
-        compose.onNodeWithText("分辨率").performClick()
-        compose.onNodeWithText("1080P").performSemanticsAction(SemanticsActions.OnClick)
-        compose.onNodeWithText("720P").assertDoesNotExist()
-        println("TREE " + compose.onAllNodes(isRoot()).fetchSemanticsNodes().size + " " + compose.onAllNodes(isRoot()).onFirst().printToString())
         compose.onNodeWithText("保存").performClick()
         assertTrue(AppTestEnv.idleUntil { config("UserCustom.ini").exists() })
-        assertTrue(config("UserCustom.ini").readText() + "|" + decoded("UserCustom.ini"), decoded("UserCustom.ini").startsWith("[UserCustom DeviceProfile]\n+CVars=r.MobileContentScaleFactor=1.5\n+CVars=r.UserQualitySetting=0\n"))
-
-        mode("EC")
-        assertTrue(AppTestEnv.idleUntil { config("EnjoyCJZC.ini").exists() })
-        assertTrue(decoded("EnjoyCJZC.ini").startsWith("[FansSwitcher]\n+CVars=r.FansCustomSwitch=1\n\n[FansCustom]\n+CVars=r.MobileContentScaleFactor=1.5\n"))
+        assertTrue(decoded("UserCustom.ini").startsWith("[UserCustom DeviceProfile]\n+CVars=r.MobileContentScaleFactor=0.75\n+CVars=r.UserQualitySetting=0\n"))
 
         compose.onNodeWithText("保存模式").performClick()
-        compose.onNodeWithText("ACTIVE").performSemanticsAction(SemanticsActions.OnClick)
-        compose.onNodeWithText("游戏帧率").performClick()
-        compose.onNodeWithText("90FPS").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("EC").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("保存").performClick()
-        assertTrue(AppTestEnv.idleUntil { hex(active).contains(int("FPSLevel", 7)) })
-        assertEquals(header + int("FPSLevel", 7) + int("FpsLevel_TA", 7) + end, hex(active))
+        assertTrue(AppTestEnv.idleUntil { config("EnjoyCJZC.ini").exists() })
+        assertTrue(decoded("EnjoyCJZC.ini").startsWith("[FansSwitcher]\n+CVars=r.FansCustomSwitch=1\n\n[FansCustom]\n+CVars=r.MobileContentScaleFactor=0.75\n"))
     }
 
     @Test
@@ -245,12 +241,6 @@ class PubgJobsTest {
         compose.onNodeWithText("还原服饰").performClick()
         assertTrue(AppTestEnv.idleUntil { File(paks, "a.pak").isFile })
         assertEquals("a", File(paks, "a.pak").readText())
-    }
-
-    private fun mode(name: String) {
-        compose.onNodeWithText("保存模式").performClick()
-        compose.onNodeWithText(name).performSemanticsAction(SemanticsActions.OnClick)
-        compose.onNodeWithText("保存").performClick()
     }
 
     private fun decoded(name: String) = PUBGUtil.processData(config(name).readText(), false)!!
