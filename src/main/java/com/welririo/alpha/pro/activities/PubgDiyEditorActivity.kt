@@ -361,8 +361,8 @@ class PubgDiyEditorActivity : BaseActivity() {
                         object : UserSelfViewModel.IActionResultCallback {
                             override fun onResult(resultInfoBean: ResultInfoBean) {
                                 if (resultInfoBean.state == ResultInfoBean.RESULT_SUCCESS) {
-                                    // Only runs on success, so a failed action copies nothing.
-                                    StringUtil.copyToClipboard(this@PubgDiyEditorActivity, configCode.toString())
+                                    // Only runs on success, so a failed action writes nothing.
+                                    PubgDiyEditorWriteAction(this@PubgDiyEditorActivity, configCode).invoke()
                                     ToastUtil.showToastShort(this@PubgDiyEditorActivity, "${resultInfoBean.info}")
                                 } else {
                                     ToastUtil.showToastShort(this@PubgDiyEditorActivity, "${resultInfoBean.info}")
@@ -402,7 +402,7 @@ class PubgDiyEditorActivity : BaseActivity() {
                                             jsonObject.put(configItem.key, "${configItem.value}")
                                         }
                                     } catch (exception: Exception) {}
-                                    StringUtil.copyToClipboard(this@PubgDiyEditorActivity, jsonObject.toString())
+                                    PubgDiyEditorWriteActiveAction(this@PubgDiyEditorActivity, configCodeMap).invoke()
                                     ToastUtil.showToastShort(this@PubgDiyEditorActivity, "${resultInfoBean.info}")
                                 } else {
                                     ToastUtil.showToastShort(this@PubgDiyEditorActivity, "${resultInfoBean.info}")
