@@ -251,7 +251,7 @@ class ComposeActivity : BaseActivity() {
 
                     SCREEN_SAUSAGE_PARTY_PIC_QUALITY_UNLOCK_SCREEN -> {
                         binding.topBar.setTitleText("画质解锁")
-                        SausagePartyPicQualityUnlockScreen()
+                        SausagePartyPicQualityUnlockScreen(lifecycleOwner ?: FloatWindowLifecycleOwner().also { lifecycleOwner = it })
                     }
 
                     SCREEN_NFS_MOBILE_CUSTOM_EDITOR -> {

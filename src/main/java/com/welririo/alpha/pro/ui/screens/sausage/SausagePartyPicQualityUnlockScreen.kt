@@ -23,6 +23,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.petterp.floatingx.FloatingX
 import com.petterp.floatingx.assist.FxScopeType
@@ -30,6 +31,7 @@ import com.petterp.floatingx.assist.helper.FxAppHelper
 import com.welririo.alpha.pro.AlphaProApplication
 import com.welririo.alpha.pro.R
 import com.welririo.alpha.pro.databinding.FloatSausageUnlockBinding
+import com.welririo.alpha.pro.ui.common.FloatWindowLifecycleOwner
 import com.welririo.alpha.pro.ui.components.AproCardItem
 import com.welririo.alpha.pro.ui.components.AproLabelCard
 import com.welririo.alpha.pro.ui.components.AproSwitch
@@ -39,7 +41,7 @@ import com.welririo.alpha.pro.ui.model.SausageViewModel
  * 香肠派对：高画质解锁
  */
 @Composable
-fun SausagePartyPicQualityUnlockScreen() {
+fun SausagePartyPicQualityUnlockScreen(floatLifecycleOwner: FloatWindowLifecycleOwner) {
     val context = LocalContext.current
     val sausagePartyViewModel = viewModel<SausageViewModel>()
     // 外边距
@@ -82,6 +84,7 @@ fun SausagePartyPicQualityUnlockScreen() {
         // composition's inflated view is shown. Later compositions reuse that window until the
         // close button cancels it.
         if (!FloatingX.isInstalled(viewId)) {
+            floatView.root.setViewTreeLifecycleOwner(floatLifecycleOwner)
             val params = FxAppHelper.builder()
                 .setContext(AlphaProApplication.context)
                 .setLayoutView(floatView.root)
