@@ -69,11 +69,12 @@ class MinecraftWorldsManagement : AppCompatActivity() {
             // Newer versions keep their worlds under the app's own data directory
             ConfigUtil.minecraftDirectory =
                 if (verison >= 951800000)
-                    "/Android/data/${packageName}/files/games/com.mojang/minecraftWorlds"
+                    "/Android/data/${packageName}/files/games/com.mojang"
                 else
-                    "/games/com.mojang/minecraftWorlds"
+                    "/games/com.mojang"
         }
-        directory = ConfigUtil.minecraftDirectory
+        // The stored value is the storage location (as Settings offers it); the worlds are below it.
+        directory = "${ConfigUtil.minecraftDirectory}/minecraftWorlds"
         file = StorageAccess(this, "/Android/data/${packageName}")
 
         binding.worldsRecycler.adapter = simpleRecyclerViewAdapter

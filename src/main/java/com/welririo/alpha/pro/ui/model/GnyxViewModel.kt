@@ -181,7 +181,7 @@ class GnyxViewModel : BaseViewModel() {
     }
 
 
-    fun saveCustom(context: Context, packageName: String) {
+    fun saveCustom(context: Context, packageName: String, code: String) {
         launch({
             loadState.value = LoadState.Loading(msg = "saveCustom")
 
@@ -194,8 +194,8 @@ class GnyxViewModel : BaseViewModel() {
 
                 val io = IO(context as Activity, path)
 
-                // Writes the current text unchanged, without applying the selected options.
-                io.fileWrite(_code.value)
+                // Writes the given text unchanged, without applying the selected options.
+                io.fileWrite(code)
             }
 
             loadState.value = LoadState.Success(msg = "saveCustom")

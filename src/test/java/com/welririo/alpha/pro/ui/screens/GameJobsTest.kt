@@ -37,15 +37,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 
 /** The other game jobs, each opened as Home or Settings opens it, on game files made where the game keeps them (root mode). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class GameJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -118,7 +122,7 @@ class GameJobsTest {
         compose.onNodeWithText("保存").performClick()
 
         settle { ini.readBytes().contentEquals(asset("arena/hd90anti")) }
-        assertTrue(ShadowToast.showedToast("保存成功！"))
+        settle { ShadowToast.showedToast("保存成功！") }
     }
 
     /** A Settings repair: the row, then 继续 in the warning; the game's folder is moved aside and the file made again empty. */
@@ -149,7 +153,7 @@ class GameJobsTest {
         compose.onNodeWithText("画质解锁").performClick()
 
         settle { quality.readBytes().contentEquals(asset("ace/unlock")) }
-        assertTrue(ShadowToast.showedToast("保存成功！"))
+        settle { ShadowToast.showedToast("保存成功！") }
     }
 
     @Test
@@ -160,7 +164,7 @@ class GameJobsTest {
 
     private fun world(folder: File, name: String) {
         File(folder, "levelname.txt").made().writeText(name)
-        File(folder, "world_icon.jpeg").writeBytes(byteArrayOf(-1, -40, -1, -39))
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpeg", File(folder, "world_icon.jpeg"))
     }
 
     private fun listedWorlds(pkg: String): List<String> {
@@ -176,7 +180,6 @@ class GameJobsTest {
     @Test
     fun minecraftListsTheWorldsOfTheStorageLocationSetInSettings() {
         val pkg = "com.mojang.minecraftpe"
-        AppTestEnv.installGame(pkg, versionCode = 1_000_000_000L)
         world(GameScreens.external(pkg, "/files/games/com.mojang/minecraftWorlds/AbCdEf0="), "内部世界")
         world(File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds/GhIjKl0="), "外部世界")
         assertEquals(listOf("内部世界"), listedWorlds(pkg))
@@ -197,7 +200,7 @@ class GameJobsTest {
         val web = GameScreens.find<WebView>(GameScreens.open(screen).get().window.decorView)!!
         assertEquals(page, shadowOf(web).lastLoadedUrl)
         compose.onNodeWithText(button).performClick()
-        assertEquals("请打开抽卡历史页面", ShadowToast.getTextOfLatestToast())
+        settle { ShadowToast.getTextOfLatestToast() == "请打开抽卡历史页面" }
 
         // The page's own requests, on the WebView's request thread.
         thread {
@@ -214,7 +217,7 @@ class GameJobsTest {
         }.join()
         compose.onNodeWithText(button).performClick()
 
-        assertEquals("抽卡链接已经为您复制完毕！", ShadowToast.getTextOfLatestToast())
+        settle { ShadowToast.getTextOfLatestToast() == "抽卡链接已经为您复制完毕！" }
         assertEquals(gachaLog, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
     }
 

@@ -36,9 +36,11 @@ object GameScreens {
     /** The file, with the folders it is to be written in. */
     fun File.made() = apply { parentFile!!.mkdirs() }
 
-    inline fun <reified T : View> find(root: View): T? = when {
-        root is T -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find<T>(root.getChildAt(it)) }
+    inline fun <reified T : View> find(root: View): T? = find(root, T::class.java)
+
+    fun <T : View> find(root: View, type: Class<T>): T? = when {
+        type.isInstance(root) -> type.cast(root)
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), type) }
         else -> null
     }
 

@@ -143,7 +143,7 @@ fun GnyxCustomEditorScreen() {
             // 保存按钮
             AproButton(
                 onClick = {
-                    viewModel.saveCustom(context, packageName)
+                    viewModel.saveCustom(context, packageName, codeEditorState.content.toString())
                 },
                 modifier = Modifier
                     .fillMaxWidth()

@@ -56,7 +56,7 @@ fun HonkaiStarRailLinkScreen() {
                             // A null request stringifies to "null", which never matches, so it is
                             // ignored. A later matching URL replaces an earlier one.
                             if (request?.url.toString()
-                                    .contains("public-operation-hk4e.mihoyo.com")
+                                    .contains("public-operation-hkrpg.mihoyo.com")
                             ) {
                                 requests = request?.url.toString()
                             }
@@ -74,7 +74,7 @@ fun HonkaiStarRailLinkScreen() {
         Divider(thickness = 0.5.dp)
         AproButton(
             onClick = {
-                if (requests.contains("public-operation-hk4e.mihoyo.com")) {
+                if (requests.contains("public-operation-hkrpg.mihoyo.com")) {
                     showToast("抽卡链接已经为您复制完毕！")
                     copyToClipBoard(requests)
                 } else {
