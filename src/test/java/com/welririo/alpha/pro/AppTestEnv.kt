@@ -1,6 +1,7 @@
 package com.welririo.alpha.pro
 
 import android.content.Intent
+import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -8,6 +9,7 @@ import android.content.pm.ResolveInfo
 import android.os.Looper
 import com.welririo.alpha.pro.net.api.impl.Repository
 import com.welririo.alpha.pro.utils.CacheUtil
+import com.welririo.alpha.pro.utils.ConfigUtil
 import com.welririo.alpha.pro.utils.InterfaceUtil
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -18,6 +20,11 @@ import java.net.URI
 
 /** What the job tests share: the backend stand-in on url_api's port, a verified device, a logged-in user, installed games. */
 object AppTestEnv {
+
+    /** CacheUtil and ConfigUtil keep the SharedPreferences of the first test's application: start each test empty. */
+    fun clearPrefs() = listOf<Any>(CacheUtil, ConfigUtil).forEach {
+        (it.javaClass.getDeclaredField("config").apply { isAccessible = true }.get(it) as SharedPreferences).edit().clear().commit()
+    }
 
     fun startBackend(): BackendServer =
         BackendServer.start(URI(AlphaProApplication.context.getString(R.string.url_api)).port)
