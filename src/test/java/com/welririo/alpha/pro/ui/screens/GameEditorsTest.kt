@@ -42,6 +42,7 @@ class GameEditorsTest {
 
     @Before
     fun setUp() {
+        AppTestEnv.clearPrefs()
         server = AppTestEnv.startBackend()
         AppTestEnv.verifyDevice()
         ConfigUtil.operationMode = OperationMode.Root
@@ -136,7 +137,7 @@ class GameEditorsTest {
     fun gnyxRawEditorSavesWhatWasTyped() {
         ConfigUtil.gnyxPackageName = "com.tencent.tmgp.gnyx"
         rawEditorSaves(ComposeActivity.SCREEN_GNYX_CUSTOM_EDITOR, GameScreens.private("com.tencent.tmgp.gnyx", GNYX_INI), "保存")
-        assertTrue(ShadowToast.showedToast("保存成功！"))
+        settle { ShadowToast.showedToast("保存成功！") }
     }
 
     @Test
@@ -160,7 +161,7 @@ class GameEditorsTest {
         compose.onNodeWithText(option).performClick()
         compose.onNodeWithText("保存").performClick()
         settle { file.readText() == after }
-        assertTrue(ShadowToast.showedToast("保存成功！"))
+        settle { ShadowToast.showedToast("保存成功！") }
     }
 
     @Test

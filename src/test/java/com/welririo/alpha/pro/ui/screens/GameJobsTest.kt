@@ -58,6 +58,7 @@ class GameJobsTest {
 
     @Before
     fun setUp() {
+        AppTestEnv.clearPrefs()
         server = AppTestEnv.startBackend()
         AppTestEnv.verifyDevice()
         ConfigUtil.operationMode = OperationMode.Root

@@ -3,6 +3,7 @@ package com.welririo.alpha.pro.ui.screens
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.welririo.alpha.pro.activities.ComposeActivity
@@ -48,6 +49,8 @@ object GameScreens {
 
     /** Types over the whole text of the editor, as a user would, in the Content the screen holds. */
     fun CodeEditor.retype(text: String) {
+        Thread.sleep(300) // the editor measures a new text's lines on its own thread; an edit waits for that
+        shadowOf(Looper.getMainLooper()).idle()
         val content = this.text
         val last = content.lineCount - 1
         content.delete(0, 0, last, content.getColumnCount(last))
