@@ -138,7 +138,7 @@ fun EditPasswordScreen(onCompleted: () -> Unit) {
                 .height(45.dp)
                 .padding(start = 18.dp, end = 18.dp)
         ) {
-
+            Text("修改密码")
         }
     }
 }
