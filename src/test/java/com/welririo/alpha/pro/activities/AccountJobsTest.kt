@@ -130,6 +130,9 @@ class AccountJobsTest {
         assertTrue(toastIs("验证码已发送，请查收邮箱"))
         assertFalse(vcodeButton.isEnabled)
         assertTrue(vcodeButton.text.endsWith("s后再试"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertTrue(vcodeButton.isEnabled)
+        assertEquals("获取验证码", vcodeButton.text.toString())
 
         activity.type(R.id.tiedit_login_register_vcode, server.lastCode("new@example.com"))
         activity.findViewById<Button>(R.id.btn_login_register).performClick()
