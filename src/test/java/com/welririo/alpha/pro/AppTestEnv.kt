@@ -12,6 +12,7 @@ import com.welririo.alpha.pro.utils.InterfaceUtil
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.net.URI
@@ -81,6 +82,13 @@ object AppTestEnv {
         val launch = ResolveInfo().apply { activityInfo = info.activities[0] }
         pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launch)
         pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName), launch)
+    }
+
+    /** Ends the activities a test started, so that none stays counted by ActivityCollector for the next test. */
+    fun destroy(controllers: List<ActivityController<*>>) = controllers.asReversed().forEach {
+        runCatching { it.pause() }
+        runCatching { it.stop() }
+        runCatching { it.destroy() }
     }
 
     /** Runs the main looper, with short waits for network replies, until the condition holds (or 10 s pass). */

@@ -2,6 +2,7 @@ package com.welririo.alpha.pro.activities
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -20,6 +21,7 @@ import com.luck.picture.lib.basic.PictureCommonFragment
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.entity.LocalMedia
 import com.welririo.alpha.pro.AppTestEnv
+import com.welririo.alpha.pro.AppTestEnv.destroy
 import com.welririo.alpha.pro.AppTestEnv.idleUntil
 import com.welririo.alpha.pro.AppTestEnv.payload
 import com.welririo.alpha.pro.R
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -60,8 +63,14 @@ class AccountJobsTest {
 
     @After
     fun tearDown() {
+        destroy(started)
         server.stop()
     }
+
+    private val started = ArrayList<ActivityController<*>>()
+
+    private fun <T : Activity> start(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup().also { started += it }
 
     private fun serverInfo(email: String = CacheUtil.userEmail, password: String = CacheUtil.userPassword): UserInfoBean =
         runBlocking { Repository.getUserInfo(payload("email" to email, "password" to password)) }
@@ -79,7 +88,7 @@ class AccountJobsTest {
 
     @Test
     fun loginFormRefusesEmptyFieldsUncheckedAgreementAndBadEmail() {
-        val activity = Robolectric.buildActivity(LoginRegisterActivity::class.java).setup().get()
+        val activity = start(LoginRegisterActivity::class.java).get()
         val button = activity.findViewById<Button>(R.id.btn_login_register)
         button.performClick()
         assertTrue(toastIs("请输入完整！"))
@@ -97,7 +106,7 @@ class AccountJobsTest {
     @Test
     fun loginStoresTheUserAndClosesAfterTheServersRefusalOfAWrongPassword() {
         registered("player@example.com")
-        val activity = Robolectric.buildActivity(LoginRegisterActivity::class.java).setup().get()
+        val activity = start(LoginRegisterActivity::class.java).get()
         activity.type(R.id.tiedit_login_register_email, "player@example.com")
         activity.type(R.id.tiedit_login_register_password, "wrong12")
         activity.findViewById<CheckBox>(R.id.ckBox_login_register_agreement).isChecked = true
@@ -118,7 +127,7 @@ class AccountJobsTest {
 
     @Test
     fun registerWithTheMailedCodeThenLogsInAutomatically() {
-        val activity = Robolectric.buildActivity(LoginRegisterActivity::class.java).setup().get()
+        val activity = start(LoginRegisterActivity::class.java).get()
         activity.findViewById<View>(R.id.tv_login_register_to_log_reg).performClick()
         assertEquals("注册", activity.text(R.id.btn_login_register))
         activity.type(R.id.tiedit_login_register_email, "new@example.com")
@@ -145,7 +154,7 @@ class AccountJobsTest {
     @Test
     fun profileShowsTheServersInfoAndLogOutClearsTheLogin() {
         val uid = AppTestEnv.login(server, "me@example.com")
-        val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        val activity = start(UserInfoActivity::class.java).get()
         assertTrue(idleUntil { activity.text(R.id.tv_user_info_uid) == "UID：$uid" })
         assertEquals("用户$uid", activity.text(R.id.tv_user_info_name))
         assertEquals("me@example.com", activity.text(R.id.tv_user_info_email))
@@ -161,7 +170,7 @@ class AccountJobsTest {
     @Test
     fun nameSignatureAndSexAreStoredByTheServerAndShown() {
         AppTestEnv.login(server, "me@example.com")
-        val activity = Robolectric.buildActivity(EditUserInfoActivity::class.java).setup().get()
+        val activity = start(EditUserInfoActivity::class.java).get()
         assertTrue(idleUntil { activity.text(R.id.tv_edit_user_info_name).startsWith("用户") })
 
         fun editText(layout: Int, value: String) {
@@ -193,10 +202,9 @@ class AccountJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun avatarPickedIsCroppedSquareUploadedAndLoadedFromTheNextInfo() {
         AppTestEnv.login(server, "me@example.com")
-        val profile = Robolectric.buildActivity(UserInfoActivity::class.java).setup()
+        val profile = start(UserInfoActivity::class.java)
         profile.get().findViewById<View>(R.id.btn_user_info_set).performClick()
-        val edit = Robolectric.buildActivity(EditUserInfoActivity::class.java, shadowOf(profile.get()).nextStartedActivity)
-            .setup().get()
+        val edit = start(EditUserInfoActivity::class.java, shadowOf(profile.get()).nextStartedActivity).get()
         profile.pause()
         val picture = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg")
         picture.outputStream().use {
@@ -211,7 +219,7 @@ class AccountJobsTest {
         edit.findViewById<View>(R.id.pl_edit_user_info_avatar).performClick()
         val pickerIntent = shadowOf(edit).nextStartedActivity
         assertEquals(PictureSelectorSupporterActivity::class.java.name, pickerIntent.component!!.className)
-        val picker = Robolectric.buildActivity(PictureSelectorSupporterActivity::class.java, pickerIntent).setup().get()
+        val picker = start(PictureSelectorSupporterActivity::class.java, pickerIntent).get()
         idleUntil { (picker as FragmentActivity).supportFragmentManager.fragments.isNotEmpty() }
         val fragment = picker.supportFragmentManager.fragments.first() as PictureCommonFragment
         fragment.confirmSelect(LocalMedia.generateLocalMedia(picture.path, "image/jpeg"), false)
@@ -235,13 +243,13 @@ class AccountJobsTest {
     @Test
     fun updateChannelSwitchIsStoredByTheServerAndReadBackByInfo() {
         AppTestEnv.login(server, "me@example.com")
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val settings = start(SettingsActivity::class.java).get()
         val switch = settings.findViewById<MaterialSwitch>(R.id.switch_settings_push_beta)
         assertTrue(idleUntil { CacheUtil.updateChannel == "formal" })
         switch.performClick()
         assertTrue(idleUntil { serverInfo().updateChannel == "beta" })
 
-        val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val again = start(SettingsActivity::class.java).get()
         assertTrue(idleUntil { again.findViewById<MaterialSwitch>(R.id.switch_settings_push_beta).isChecked })
         assertEquals("beta", CacheUtil.updateChannel)
     }

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.welririo.alpha.pro.AppTestEnv
+import com.welririo.alpha.pro.AppTestEnv.destroy
 import com.welririo.alpha.pro.AppTestEnv.payload
 import com.welririo.alpha.pro.R
 import com.welririo.alpha.pro.activities.ComposeActivity
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
@@ -47,13 +49,16 @@ class AccountScreensTest {
 
     @After
     fun tearDown() {
+        destroy(started)
         server.stop()
     }
+
+    private val started = ArrayList<ActivityController<*>>()
 
     private fun open(screen: String) = Robolectric.buildActivity(
         ComposeActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), ComposeActivity::class.java).putExtra("screen-mode", screen)
-    ).setup().get()
+    ).setup().also { started += it }.get()
 
     private fun settle(condition: () -> Boolean) = AppTestEnv.idleUntil { rule.waitForIdle(); condition() }
 
