@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.net.URI
+import java.time.Duration
 
 /** What the job tests share: the backend stand-in on url_api's port, a verified device, a logged-in user, installed games. */
 object AppTestEnv {
@@ -102,7 +103,7 @@ object AppTestEnv {
     fun idleUntil(condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) // a frame, so layout passes run too
             if (condition()) return true
             Thread.sleep(20)
         }
