@@ -15,7 +15,7 @@ import com.welririo.alpha.pro.fragments.HomeFragment
 import com.welririo.alpha.pro.fragments.MineFragment
 import com.welririo.alpha.pro.net.bean.UpdatePushInfoBean
 import com.welririo.alpha.pro.ui.base.BaseActivity
-import com.welririo.alpha.pro.ui.common.fullScreen
+import com.welririo.alpha.pro.ui.common.bind
 import com.welririo.alpha.pro.ui.model.MainViewModel
 import com.welririo.alpha.pro.ui.model.UserSelfViewModel
 import com.welririo.alpha.pro.utils.AppUtil
@@ -53,12 +53,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private val binding by lazy {
-        fullScreen()
-        ActivityMainBinding.inflate(layoutInflater).apply {
-            setContentView(root)
-        }
-    }
+    private val binding by bind(ActivityMainBinding::inflate)
 
     private val viewModel by viewModels<MainViewModel>()
     private val userSelfViewModel by viewModels<UserSelfViewModel>()
