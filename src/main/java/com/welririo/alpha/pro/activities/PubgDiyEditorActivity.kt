@@ -26,8 +26,8 @@ import org.json.JSONObject
 
 /**
  * Edits one graphics config in one of two forms: preset rows (modes 0 "UC" and 1 "EC") or free
- * rows (mode 2 "ACTIVE"). The result is copied to the clipboard only after the save action
- * succeeds.
+ * rows (mode 2 "ACTIVE"). The result is copied to the clipboard and written to the game's file only
+ * after the save action succeeds.
  */
 class PubgDiyEditorActivity : BaseActivity() {
 
@@ -361,7 +361,8 @@ class PubgDiyEditorActivity : BaseActivity() {
                         object : UserSelfViewModel.IActionResultCallback {
                             override fun onResult(resultInfoBean: ResultInfoBean) {
                                 if (resultInfoBean.state == ResultInfoBean.RESULT_SUCCESS) {
-                                    // Only runs on success, so a failed action writes nothing.
+                                    // Only runs on success, so a failed action copies and writes nothing.
+                                    StringUtil.copyToClipboard(this@PubgDiyEditorActivity, configCode.toString())
                                     PubgDiyEditorWriteAction(this@PubgDiyEditorActivity, configCode).invoke()
                                     ToastUtil.showToastShort(this@PubgDiyEditorActivity, "${resultInfoBean.info}")
                                 } else {
@@ -402,6 +403,7 @@ class PubgDiyEditorActivity : BaseActivity() {
                                             jsonObject.put(configItem.key, "${configItem.value}")
                                         }
                                     } catch (exception: Exception) {}
+                                    StringUtil.copyToClipboard(this@PubgDiyEditorActivity, jsonObject.toString())
                                     PubgDiyEditorWriteActiveAction(this@PubgDiyEditorActivity, configCodeMap).invoke()
                                     ToastUtil.showToastShort(this@PubgDiyEditorActivity, "${resultInfoBean.info}")
                                 } else {

@@ -88,13 +88,11 @@ class PubgJobsTest {
         assertTrue(config("UserCustom.ini").readText().endsWith("[BackUp DeviceProfile]\n$budEncoded\n"))
 
         click(activity, R.id.pl_pubg_fast_modify_unlock)
-        assertTrue(AppTestEnv.idleUntil { config("EnjoyCJZC.ini").exists() })
-        assertEquals(asset("EnjoyCJZC.txt"), config("EnjoyCJZC.ini").readText())
+        assertTrue(written("EnjoyCJZC.ini") { it == asset("EnjoyCJZC.txt") })
 
         click(activity, R.id.pl_pubg_fast_modify_audio_edit)
         pick(2) // 超高
-        assertTrue(AppTestEnv.idleUntil { config("UserSettings.ini").exists() })
-        assertTrue(config("UserSettings.ini").readText().startsWith("[SoundQuality]\n+CVars=SoundQualityType=2\n"))
+        assertTrue(written("UserSettings.ini") { it.startsWith("[SoundQuality]\n+CVars=SoundQualityType=2\n") })
 
         click(activity, R.id.pl_pubg_fast_modify_active_fps_90)
         assertTrue(AppTestEnv.idleUntil { hex(active).contains(int("FPSLevel", 7)) })
@@ -198,14 +196,11 @@ class PubgJobsTest {
         // The next preset keeps the stored BUD code and the pad line.
         val fast = Robolectric.buildActivity(PubgFastModifyActivity::class.java, Intent().putExtra("game-name", "PUBG")).setup().get()
         click(fast, R.id.pl_pubg_fast_modify_middle)
-        assertTrue(AppTestEnv.idleUntil { config("UserCustom.ini").exists() })
-        val text = config("UserCustom.ini").readText()
-        assertTrue(text.endsWith("[BackUp DeviceProfile]\n$budEncoded"))
-        assertTrue(PUBGUtil.processData(text, false)!!.contains("+CVars=r.UserPadScreenMode=1"))
+        assertTrue(written("UserCustom.ini") { it.endsWith("[BackUp DeviceProfile]\n$budEncoded") && decode(it).contains("+CVars=r.UserPadScreenMode=1") })
     }
 
     @Test
-    fun diyEditorSavesUcAndEcForVip() {
+    fun diyEditorSavesUcEcAndActiveForVip() {
         AppTestEnv.login(server, email)
         server.setVip(email, true)
         Robolectric.buildActivity(
@@ -213,14 +208,43 @@ class PubgJobsTest {
             Intent().putExtra("screen-mode", ComposeActivity.SCREEN_PUBG_DIY_EDITOR)
         ).setup()
         compose.onNodeWithText("保存").performClick()
-        assertTrue(AppTestEnv.idleUntil { config("UserCustom.ini").exists() })
-        assertTrue(decoded("UserCustom.ini").startsWith("[UserCustom DeviceProfile]\n+CVars=r.MobileContentScaleFactor=0.75\n+CVars=r.UserQualitySetting=0\n"))
+        assertTrue(written("UserCustom.ini") { decode(it).startsWith("[UserCustom DeviceProfile]\n+CVars=r.MobileContentScaleFactor=0.75\n+CVars=r.UserQualitySetting=0\n") })
 
         compose.onNodeWithText("保存模式").performClick()
         compose.onNodeWithText("EC").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("保存").performClick()
-        assertTrue(AppTestEnv.idleUntil { config("EnjoyCJZC.ini").exists() })
-        assertTrue(decoded("EnjoyCJZC.ini").startsWith("[FansSwitcher]\n+CVars=r.FansCustomSwitch=1\n\n[FansCustom]\n+CVars=r.MobileContentScaleFactor=0.75\n"))
+        assertTrue(written("EnjoyCJZC.ini") { decode(it).startsWith("[FansSwitcher]\n+CVars=r.FansCustomSwitch=1\n\n[FansCustom]\n+CVars=r.MobileContentScaleFactor=0.75\n") })
+
+        // ACTIVE: the chosen frame rate goes into the keys Active.sav holds.
+        writeActive("FPSLevel" to 4, "FpsLevel_TA" to 4)
+        compose.onNodeWithText("保存模式").performClick()
+        compose.onNodeWithText("ACTIVE").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("游戏帧率").performClick()
+        compose.onNodeWithText("90FPS").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("保存").performClick()
+        assertTrue(hex(active), AppTestEnv.idleUntil { hex(active) == header + int("FPSLevel", 7) + int("FpsLevel_TA", 7) + end })
+    }
+
+    @Test
+    fun diyEditorActivityOpenedByIntentSavesUcAndActive() {
+        AppTestEnv.login(server, email)
+        server.setVip(email, true)
+        writeActive("FPSLevel" to 4)
+        val activity = Robolectric.buildActivity(
+            PubgDiyEditorActivity::class.java,
+            Intent().putExtra("game-name", "PUBG").putExtra(PubgDiyEditorActivity.TAG_INTENT_PACKAGE, pkg)
+        ).setup().get()
+        click(activity, R.id.lv_pubg_diy_editor_csf)
+        pick(2, confirm = true) // 1080P
+        click(activity, R.id.pl_pubg_diy_editor_save)
+        assertTrue(written("UserCustom.ini") { decode(it).startsWith("[UserCustom DeviceProfile]\n+CVars=r.MobileContentScaleFactor=1.5\n+CVars=r.UserQualitySetting=0\n") })
+
+        click(activity, R.id.lv_pubg_diy_editor_save_mode)
+        pick(2, confirm = true) // ACTIVE
+        click(activity, R.id.lv_pubg_diy_editor_fps)
+        pick(5, confirm = true) // 90
+        click(activity, R.id.pl_pubg_diy_editor_save)
+        assertTrue(hex(active), AppTestEnv.idleUntil { hex(active).startsWith(header + int("FPSLevel", 7) + int("FpsLevel_TA", 7)) })
     }
 
     @Test
@@ -243,7 +267,11 @@ class PubgJobsTest {
         assertEquals("a", File(paks, "a.pak").readText())
     }
 
-    private fun decoded(name: String) = PUBGUtil.processData(config(name).readText(), false)!!
+    private fun decode(text: String) = PUBGUtil.processData(text, false)!!
+
+    /** Waits until the file holds what [check] wants; the stand-in su writes it in steps. */
+    private fun written(name: String, check: (String) -> Boolean) =
+        AppTestEnv.idleUntil { config(name).exists() && runCatching { check(config(name).readText()) }.getOrDefault(false) }
 
     private fun click(activity: Activity, id: Int) {
         activity.findViewById<View>(id).performClick()

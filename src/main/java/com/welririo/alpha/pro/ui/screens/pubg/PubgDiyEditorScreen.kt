@@ -476,10 +476,12 @@ fun PubgDiyEditorScreen() {
                                         },
                                         onClick = {
                                             itemExpanded = false
-                                            //选中项排到首位
-                                            list[list.indexOf(item)] = PubgDiyEditorItem(
+                                            //选中项排到首位 (removed and added again: a set of an equal item, whose map differs only in order, leaves the list as it was)
+                                            val index = list.indexOf(item)
+                                            list.removeAt(index)
+                                            list.add(index, PubgDiyEditorItem(
                                                 item.key, item.summary, mapOf(name to value) + item.map
-                                            )
+                                            ))
                                         }
                                     )
                                 }
