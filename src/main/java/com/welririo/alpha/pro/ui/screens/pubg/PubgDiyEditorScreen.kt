@@ -476,7 +476,9 @@ fun PubgDiyEditorScreen() {
                                         },
                                         onClick = {
                                             itemExpanded = false
-                                            //选中项排到首位 (removed and added again: a set of an equal item, whose map differs only in order, leaves the list as it was)
+                                            //选中项排到首位
+                                            // Removed and added again: setting an equal item (its
+                                            // map differs only in order) leaves the list as it was.
                                             val index = list.indexOf(item)
                                             list.removeAt(index)
                                             list.add(index, PubgDiyEditorItem(
