@@ -7,13 +7,14 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import android.provider.DocumentsContract
 import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import com.welririo.dev.utils.rex.file.DOC_FLAGS
 import com.welririo.dev.utils.rex.file.DocumentFileHelper
+import com.welririo.dev.utils.rex.file.documentTreeIntent
 import com.welririo.dev.utils.rex.file.file
 import com.welririo.dev.utils.rex.file.hasAllFilePermission
 import com.welririo.dev.utils.rex.file.hasDocPermission
@@ -68,13 +69,9 @@ class StorageAccess(private val activity: Activity, private val root: String) {
     fun requestTreePermission(): Boolean {
         val componentActivity = activity as? ComponentActivity ?: return false
         val initial = DocumentFileHelper.documentUri(real(root)) ?: return false
-        val flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
         componentActivity.activityResultRegistry.register("StorageAccess:$root", ActivityResultContracts.StartActivityForResult()) { result ->
-            result.data?.data?.let { activity.contentResolver.takePersistableUriPermission(it, flags) }
-        }.launch(
-            Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).putExtra(DocumentsContract.EXTRA_INITIAL_URI, initial)
-                .addFlags(flags or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_PREFIX_URI_PERMISSION)
-        )
+            result.data?.data?.let { activity.contentResolver.takePersistableUriPermission(it, DOC_FLAGS) }
+        }.launch(documentTreeIntent(initial))
         return true
     }
 

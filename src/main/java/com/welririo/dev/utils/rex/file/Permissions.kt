@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.os.IBinder
@@ -16,7 +17,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import rikka.shizuku.Shizuku
 
-private const val DOC_FLAGS = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+internal const val DOC_FLAGS = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+
+/** The document tree picker, opened at the given document; the tree it gives can be kept with DOC_FLAGS. */
+internal fun documentTreeIntent(initial: Uri?): Intent =
+    Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).putExtra(DocumentsContract.EXTRA_INITIAL_URI, initial)
+        .addFlags(DOC_FLAGS or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_PREFIX_URI_PERMISSION)
 
 fun hasAllFilePermission(): Boolean =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
@@ -47,11 +53,7 @@ fun ActivityResultCaller.registerDocPermission(onGranted: () -> Unit, onDenied: 
 /** Opens the document tree picker at the path's folder. */
 fun DocPermission.requestDocPermission(path: String) {
     this.path = path
-    launcher.launch(
-        Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
-            .putExtra(DocumentsContract.EXTRA_INITIAL_URI, DocumentFileHelper.documentUri(useBug(path).trimEnd('/')))
-            .addFlags(DOC_FLAGS or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_PREFIX_URI_PERMISSION)
-    )
+    launcher.launch(documentTreeIntent(DocumentFileHelper.documentUri(useBug(path).trimEnd('/'))))
 }
 
 private val shizukuServiceArgs by lazy {
