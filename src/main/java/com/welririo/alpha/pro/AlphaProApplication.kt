@@ -108,8 +108,9 @@ class AlphaProApplication : Application() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Reload so a light/dark switch picks the matching file.
+        // Reload so a light/dark switch picks the matching file, and rebuild the scheme from it.
         soraEditorTheme()
+        soraEditorTheme = TextMateColorScheme.create(ThemeRegistry.getInstance())
     }
 
     private fun soraEditorTheme() {

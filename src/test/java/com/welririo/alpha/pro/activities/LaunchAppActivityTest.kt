@@ -155,6 +155,12 @@ class LaunchAppActivityTest {
         runUntil { icon.isEnabled }
         assertEquals("初始化失败，请点击图标重试！", ShadowToast.getTextOfLatestToast())
 
+        // A tap while the backend is still down fails again and leaves the icon ready for the next tap.
+        val toasts = ShadowToast.shownToastCount()
+        icon.performClick()
+        runUntil { ShadowToast.shownToastCount() > toasts }
+        assertTrue(icon.isEnabled)
+
         server = AppTestEnv.startBackend()
         icon.performClick()
         runUntil { launcher.get().isFinishing }
