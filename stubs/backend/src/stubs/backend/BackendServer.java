@@ -44,7 +44,7 @@ public final class BackendServer {
         String name;
         String sex = "";
         String signature = "";
-        String avatar = "";
+        String avatar;
         String registerTime;
         String loginTime = "";
         String updateChannel = "formal";
@@ -377,6 +377,8 @@ public final class BackendServer {
             u.email = email;
             u.password = password;
             u.name = "用户" + u.uid;
+            // Fixed from registration on; not found until the first upload.
+            u.avatar = "http://" + c.host + "/avatar/" + u.uid + ".jpg";
             u.registerTime = now();
             users.put(email, u);
             return msg("注册成功");
@@ -442,7 +444,6 @@ public final class BackendServer {
             User u = auth(c);
             if (c.file == null || c.file.length == 0) throw new Refused("未收到头像文件");
             avatars.put(u.uid, c.file);
-            u.avatar = "http://" + c.host + "/avatar/" + u.uid + ".jpg";
             return msg("头像修改成功");
         });
         endpoints.put("user/info/setSex.php", c -> {

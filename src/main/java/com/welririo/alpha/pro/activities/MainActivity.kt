@@ -104,8 +104,13 @@ class MainActivity : BaseActivity() {
 
         viewModel.getSupportGames()
         viewModel.getCpuInfoBean()
-        if (CacheUtil.loginState) userSelfViewModel.info(CacheUtil.userEmail, CacheUtil.userPassword)
         userSelfViewModel.getAppNotice()
         userSelfViewModel.getUpdatePush(CacheUtil.uID, AppUtil.getVersionCode().toString())
+    }
+
+    // Asked each time Main comes to the front, so Mine's card follows a log in, a log out or an edit.
+    override fun onResume() {
+        super.onResume()
+        userSelfViewModel.info(CacheUtil.userEmail, CacheUtil.userPassword)
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.materialswitch.MaterialSwitch
+import com.google.android.material.textfield.TextInputLayout
 import com.luck.picture.lib.basic.PictureCommonFragment
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.entity.LocalMedia
@@ -128,8 +129,14 @@ class AccountJobsTest {
     @Test
     fun registerWithTheMailedCodeThenLogsInAutomatically() {
         val activity = start(LoginRegisterActivity::class.java).get()
+        assertFalse(activity.findViewById<View>(R.id.tiedit_login_register_re_password).isShown)
+        assertFalse(activity.findViewById<View>(R.id.btn_login_register_vcode).isShown)
         activity.findViewById<View>(R.id.tv_login_register_to_log_reg).performClick()
         assertEquals("注册", activity.text(R.id.btn_login_register))
+        // The code field shows whole in its row.
+        val field = generateSequence(activity.findViewById<View>(R.id.tiedit_login_register_vcode)) { it.parent as? View }.first { it is TextInputLayout }
+        assertTrue(idleUntil { field.height > 0 })
+        assertTrue(field.bottom <= (field.parent as View).height)
         activity.type(R.id.tiedit_login_register_email, "new@example.com")
         activity.type(R.id.tiedit_login_register_password, "secret1")
         activity.type(R.id.tiedit_login_register_re_password, "secret1")
@@ -231,13 +238,13 @@ class AccountJobsTest {
         assertEquals(80, uploaded.width)
         assertEquals(80, uploaded.height)
 
-        // Back on the profile, the next info gives the avatar's URL and Glide loads it.
-        val avatar = profile.get().findViewById<ImageView>(R.id.iv_user_info_avatar)
-        val before = avatar.drawable
+        // The edit page reloads its avatar's URL; back on the profile, the next info gives it and Glide loads it.
+        fun shown(activity: Activity, id: Int) = idleUntil {
+            (activity.findViewById<ImageView>(id).drawable as? BitmapDrawable)?.bitmap?.let { Color.red(it.getPixel(it.width / 2, it.height / 2)) > 200 } == true
+        }
+        assertTrue(shown(edit, R.id.iv_edit_user_info_avatar))
         profile.resume()
-        assertTrue(idleUntil { avatar.drawable is BitmapDrawable && avatar.drawable !== before })
-        val shown = (avatar.drawable as BitmapDrawable).bitmap
-        assertTrue(Color.red(shown.getPixel(shown.width / 2, shown.height / 2)) > 200)
+        assertTrue(shown(profile.get(), R.id.iv_user_info_avatar))
     }
 
     @Test

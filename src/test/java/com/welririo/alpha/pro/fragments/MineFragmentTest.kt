@@ -3,6 +3,8 @@ package com.welririo.alpha.pro.fragments
 import android.content.Intent
 import android.os.Build
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.welririo.alpha.pro.AppTestEnv
 import com.welririo.alpha.pro.AppTestEnv.idleUntil
@@ -16,6 +18,8 @@ import com.welririo.alpha.pro.net.api.impl.Repository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,6 +65,43 @@ class MineFragmentTest {
     }
 
     @Test
+    fun theTabBarShowsWhichOfItsTwoTabsIsOpen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.findViewById<ImageView>(R.id.iv_main_tab)
+        val mine = activity.findViewById<ImageView>(R.id.iv_main_tab1)
+        fun colour(tab: ImageView) = tab.imageTintList!!.getColorForState(tab.drawableState, 0)
+        val selected = colour(home)
+        assertNotEquals(selected, colour(mine))
+
+        mine.performClick()
+        assertTrue(idleUntil { colour(mine) == selected })
+        assertNotEquals(selected, colour(home))
+        assertEquals(0, activity.findViewById<ViewGroup>(R.id.lv_main_indicator).childCount)
+        assertFalse(activity.findViewById<View>(R.id.iv_main_tabbar_menu).isShown)
+    }
+
+    @Test
+    fun theCardFollowsALogInAndALogOutWhenMainComesBack() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val name = main.get().findViewById<TextView>(R.id.tv_mine_user_name)
+        assertTrue(idleUntil { name.text == "请先登录" })
+
+        // Logged in on the login screen, then back on Main.
+        main.pause()
+        val uid = AppTestEnv.login(server, "back@example.com")
+        main.resume()
+        assertTrue(idleUntil { main.get().findViewById<TextView>(R.id.tv_mine_user_tag_uid).text == "UID：$uid" })
+
+        // Logged out on the profile, then back on Main.
+        main.pause()
+        val profile = Robolectric.buildActivity(UserInfoActivity::class.java).setup()
+        profile.get().findViewById<View>(R.id.btn_user_info_logout).performClick()
+        profile.pause().stop().destroy()
+        main.resume()
+        assertTrue(idleUntil { name.text == "请先登录" })
+    }
+
+    @Test
     fun loggedOutTheCardAsksToLogInAndEachRowOpensItsScreen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun tap(id: Int): Intent {
@@ -69,6 +110,7 @@ class MineFragmentTest {
         }
 
         assertTrue(idleUntil { activity.findViewById<TextView>(R.id.tv_mine_user_name).text == "请先登录" })
+        assertFalse(activity.findViewById<View>(R.id.tv_mine_user_tag_admin).isShown)
         assertEquals(LoginRegisterActivity::class.java.name, tap(R.id.lv_mine_user_info).component?.className)
         assertEquals(SettingsActivity::class.java.name, tap(R.id.pl_mine_settings).component?.className)
         assertEquals(AboutAppActivity::class.java.name, tap(R.id.pl_mine_about_app).component?.className)
