@@ -12,8 +12,11 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import com.welririo.alpha.pro.utils.IO
 import com.welririo.dev.utils.rex.file.DOC_FLAGS
 import com.welririo.dev.utils.rex.file.DocumentFileHelper
+import com.welririo.dev.utils.rex.file.RexFile
+import com.welririo.dev.utils.rex.file.attempt
 import com.welririo.dev.utils.rex.file.documentTreeIntent
 import com.welririo.dev.utils.rex.file.file
 import com.welririo.dev.utils.rex.file.hasAllFilePermission
@@ -46,14 +49,21 @@ class StorageAccess(private val activity: Activity, private val root: String) {
         return if (mapped != path || path.startsWith(storageRoot)) mapped else storageRoot + path
     }
 
-    fun exists(path: String): Boolean = file(real(path)).exists()
+    /** The file at a path below the storage root, reached through the mode ConfigUtil.operationMode names. */
+    private fun rexFile(path: String): RexFile {
+        IO.useOperationMode()
+        return file(real(path))
+    }
+
+    fun exists(path: String): Boolean = rexFile(path).exists()
 
     /** The entries of a folder, named in the same form as path. */
-    fun fileList(path: String): List<String> = file(real(path)).list().map { "${path.trimEnd('/')}/${it.substringAfterLast('/')}" }
+    fun fileList(path: String): List<String> = rexFile(path).list().map { "${path.trimEnd('/')}/${it.substringAfterLast('/')}" }
 
-    fun fileRead(path: String): String = file(real(path)).readString()
+    fun fileRead(path: String): String = rexFile(path).readString()
 
-    fun fileReadBytes(path: String): ByteArray = file(real(path)).readBytes()
+    /** The file's bytes; empty for a missing or unreadable file, as readAssetText gives "". */
+    fun fileReadBytes(path: String): ByteArray = rexFile(path).let { attempt(ByteArray(0)) { it.readBytes() } }
 
     fun requestManageStorage(): Boolean {
         if (hasAllFilePermission()) return true

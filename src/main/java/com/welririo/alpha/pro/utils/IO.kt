@@ -24,19 +24,28 @@ class IO(val activity: Activity, path: String) {
     init {
         if (ConfigUtil.operationMode == OperationMode.SAF) {
             this.path = useBug(this.path) // 执行基本路径虚拟化
-            // fileModel is a shared RexFileConfig singleton, so this choice affects every RexFile
-            // user. Virtualization happens only in SAF mode.
-            if (isBug()) {  // 虚假安卓版本
-                RexFileConfig.instance.fileModel = RexFileModel.FILE // 将RexFile切换为原生模式
-            } else { // 真实安卓版本
-                RexFileConfig.instance.fileModel = RexFileModel.DOCUMENT // 将RexFile切换为SAF模式
-            }
-        } else RexFileConfig.instance.fileModel =
-            if (ConfigUtil.operationMode == OperationMode.Root) RexFileModel.ROOT else RexFileModel.SHIZUKU
+        }
+        useOperationMode()
 
         // The StorageAccess root is fixed here. Later changes to path are neither re-virtualized
         // nor re-rooted.
         file = StorageAccess(activity, pathToRoot(this.path))
+    }
+
+    companion object {
+        /** Switches RexFile to the model that ConfigUtil.operationMode names. */
+        fun useOperationMode() {
+            if (ConfigUtil.operationMode == OperationMode.SAF) {
+                // fileModel is a shared RexFileConfig singleton, so this choice affects every RexFile
+                // user.
+                if (isBug()) {  // 虚假安卓版本
+                    RexFileConfig.instance.fileModel = RexFileModel.FILE // 将RexFile切换为原生模式
+                } else { // 真实安卓版本
+                    RexFileConfig.instance.fileModel = RexFileModel.DOCUMENT // 将RexFile切换为SAF模式
+                }
+            } else RexFileConfig.instance.fileModel =
+                if (ConfigUtil.operationMode == OperationMode.Root) RexFileModel.ROOT else RexFileModel.SHIZUKU
+        }
     }
 
 

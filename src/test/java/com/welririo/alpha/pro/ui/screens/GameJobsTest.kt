@@ -1,8 +1,10 @@
 package com.welririo.alpha.pro.ui.screens
 
 import android.content.ClipboardManager
+import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.provider.DocumentsContract
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -25,6 +27,8 @@ import com.welririo.alpha.pro.databinding.ItemDialogSelectBinding
 import com.welririo.alpha.pro.ui.screens.GameScreens.made
 import com.welririo.alpha.pro.utils.ConfigUtil
 import com.welririo.alpha.pro.utils.shell.OperationMode
+import com.welririo.dev.utils.rex.file.RexFileConfig
+import com.welririo.dev.utils.rex.file.RexFileModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
+import stubs.saf.ExternalStorageDocuments
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -195,6 +200,27 @@ class GameJobsTest {
 
         val skins = Robolectric.buildActivity(MinecraftSkinManagement::class.java, GameScreens.started { MinecraftSkinManagement.actionStart(it) }).setup().get()
         assertFalse(skins.isFinishing)
+    }
+
+    @Test
+    fun minecraftInSafModeListsTheWorldsOfTheGrantedFolderInAFreshStartAndAWorldWithoutIcon() {
+        val pkg = "com.mojang.minecraftpe"
+        ConfigUtil.operationMode = OperationMode.SAF
+        RexFileConfig.instance.fileModel = RexFileModel.FILE // as a fresh start has it
+        ExternalStorageDocuments.install()
+        val worlds = GameScreens.external(pkg, "/files/games/com.mojang/minecraftWorlds")
+        world(File(worlds, "AbCdEf0="), "旧世界")
+        File(worlds, "GhIjKl0=/levelname.txt").made().writeText("新世界") // no icon yet
+
+        // Before the folder is granted, the documents provider answers nothing.
+        val activity = Robolectric.buildActivity(MinecraftWorldsManagement::class.java, GameScreens.started { MinecraftWorldsManagement.actionStart(it, pkg) }).setup().get()
+        assertTrue(AppTestEnv.idleUntil { activity.findViewById<View>(R.id.tv_layout_empty_tips).isShown })
+
+        app.contentResolver.takePersistableUriPermission(
+            DocumentsContract.buildTreeDocumentUri(ExternalStorageDocuments.AUTHORITY, "primary:Android/data/$pkg"),
+            Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+        )
+        assertEquals(setOf("旧世界", "新世界"), listedWorlds(pkg).toSet())
     }
 
     private fun gachaLink(screen: String, page: String, gachaLog: String, button: String) {
