@@ -5,14 +5,18 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performClick
+import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.belmetia.ui.wen.widgets.tablayout.R as TabR
 import com.welririo.alpha.pro.AppTestEnv
 import com.welririo.alpha.pro.R
 import com.welririo.alpha.pro.databinding.ItemDialogSelectBinding
@@ -25,6 +29,7 @@ import io.github.rosemoe.sora.widget.CodeEditor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -120,6 +125,14 @@ class PubgJobsTest {
             PubgCustomEditorActivity::class.java,
             Intent().putExtra("gameName", "PUBG").putExtra("packageName", pkg)
         ).setup().get()
+
+        // The tab bar: the indicator lies under the labels, and the selected label has its own colour.
+        val tabs = activity.findViewById<ViewGroup>(TabR.id.lv_tab_layout_holder)
+        val indicator = activity.findViewById<CardView>(TabR.id.cd_tab_layout_indicator)
+        fun label(i: Int) = ((tabs.getChildAt(i) as ViewGroup).getChildAt(0) as TextView).currentTextColor
+        assertTrue(indicator.z <= tabs.z)
+        assertNotEquals(label(0), label(1))
+        assertNotEquals(indicator.cardBackgroundColor.defaultColor, label(0))
 
         // The normal editor shows UserCustom.ini decoded and saves it encoded, keeping the BackUp section.
         val editor = activity.findViewById<CodeEditor>(R.id.cedit_pubg_normal_custom_editor)
@@ -265,6 +278,16 @@ class PubgJobsTest {
         compose.onNodeWithText("还原服饰").performClick()
         assertTrue(AppTestEnv.idleUntil { File(paks, "a.pak").isFile })
         assertEquals("a", File(paks, "a.pak").readText())
+
+        // The game updates the pak: the next block replaces its backup, so a restore brings the update back.
+        fun finished(text: String) = assertTrue(AppTestEnv.idleUntil { compose.waitForIdle(); toast() == text })
+        finished("还原完成，快谢谢我！")
+        File(paks, "a.pak").writeText("a2")
+        compose.onNodeWithText("开始屏蔽").performClick()
+        finished("屏蔽完成，快谢谢我！")
+        compose.onNodeWithText("还原服饰").performClick()
+        finished("还原完成，快谢谢我！")
+        assertEquals("a2", File(paks, "a.pak").readText())
     }
 
     private fun decode(text: String) = PUBGUtil.processData(text, false)!!

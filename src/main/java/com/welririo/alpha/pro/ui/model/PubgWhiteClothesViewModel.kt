@@ -107,7 +107,7 @@ class PubgWhiteClothesViewModel : BaseViewModel() {
                                 val sourceFile = file("$contentPath/$fileName")
 
                                 if (!sourceFile.isDirectory()) {
-                                    sourceFile.copy("$targetPath/$fileName", sourceFile.length() != file.length())
+                                    sourceFile.copy("$targetPath/$fileName", sourceFile.length() != file("$targetPath/$fileName").length())
                                     // Back up the file, then replace it with an empty directory so the game cannot load it
                                     if (!whiteList.contains(fileName)) {
                                         sourceFile.deleteAnd()
