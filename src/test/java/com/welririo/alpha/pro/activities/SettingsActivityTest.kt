@@ -3,6 +3,7 @@ package com.welririo.alpha.pro.activities
 import android.app.Activity
 import android.os.Environment
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import com.welririo.alpha.pro.AppTestEnv
 import com.welririo.alpha.pro.AppTestEnv.idleUntil
 import com.welririo.alpha.pro.R
+import com.welririo.alpha.pro.common.MinecraftGamePackageNames
 import com.welririo.alpha.pro.databinding.ItemDialogSelectBinding
 import com.welririo.alpha.pro.net.api.impl.Repository
 import com.welririo.alpha.pro.ui.model.UserSelfViewModel
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
@@ -102,6 +105,17 @@ class SettingsActivityTest {
         confirm()
         assertEquals("+CVars=r.PUBGDeviceFPSLow=60", ConfigUtil.pubgBudCode)
         assertTrue(idleUntil { settings.findViewById<TextView>(R.id.tv_settings_pubg_bud).text == "已配置" })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMinecraftRowShowsItsWholeTitleBesideTheLongPath() {
+        AppTestEnv.installGame(MinecraftGamePackageNames.MINECRAFT_PE)
+        val path = open().findViewById<TextView>(R.id.tv_settings_minecraft_dir)
+        val title = (path.parent as ViewGroup).getChildAt(0) as TextView
+        assertTrue(idleUntil { path.isShown && path.width > 0 })
+        assertTrue(title.width >= title.paint.measureText(title.text.toString()))
+        assertTrue(path.right <= (path.parent as View).width)
     }
 
     @Test
