@@ -144,8 +144,8 @@ fun <T> List<T>.split(partNum: Int): ArrayList<List<T>> {
 }
 
 fun <T> Array<T>.split(partNum: Int): List<List<T>> {
-    val subListSize = this.size / (if (partNum > 1) partNum + 1 else 1)
-    // 10 elements with partNum 3 give a chunk size of 10 / 4 = 2, so 5 lists.
+    val subListSize = if (partNum > 1) (this.size + partNum - 1) / partNum else this.size
+    // 10 elements with partNum 3 give a chunk size of 4, so 3 lists (4, 4 and 2).
     return this.toList().chunked(if (subListSize >= 1) subListSize else 1)
 }
 
@@ -255,8 +255,8 @@ fun String?.hexToString(): String? {
 
             for (i in bytes.indices) {
                 val index = i * 2
-                // Each digit pair becomes one byte. The bytes are decoded as UTF-8.
-                bytes[i] = ("0123456789ABCDEF".indexOf(chars[index]) * 16 + "0123456789ABCDEF".indexOf(chars[index + 1]) and 0xFF).toByte()
+                // Each digit pair, in either case, becomes one byte. The bytes are decoded as UTF-8.
+                bytes[i] = ("0123456789ABCDEF".indexOf(chars[index], ignoreCase = true) * 16 + "0123456789ABCDEF".indexOf(chars[index + 1], ignoreCase = true) and 0xFF).toByte()
             }
 
             return String(bytes)

@@ -66,12 +66,15 @@ public abstract class CrashHandler {
 
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
 
-                fileOutputStream.write(text.getBytes());
-
+                // The stream is closed even when the write fails.
                 try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                    fileOutputStream.write(text.getBytes());
+                } finally {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
             }

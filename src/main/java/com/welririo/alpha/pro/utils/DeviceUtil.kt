@@ -102,13 +102,13 @@ object DeviceUtil {
                 mainIntent,
                 PackageManager.MATCH_ALL
         )
-        // With MATCH_ALL a package appears once per launcher activity. Every entry for that
-        // package gets the same name from the first-match lookup.
+        // With MATCH_ALL a package appears once per launcher activity, and each entry carries its
+        // own activity.
         for (reInfo in resInfoList) {
             val packageName = reInfo.activityInfo.applicationInfo.packageName // 获得应用包名
             val appName = reInfo.loadLabel(AlphaProApplication.context.packageManager)
                     .toString() //获得应用名称
-            var launchActivityName = getLauncherActivityNameByPackageName(packageName)
+            var launchActivityName: String? = reInfo.activityInfo.name
             if (launchActivityName == null) {
                 // AppInfoBean receives "" rather than null when no launcher activity resolves.
                 launchActivityName = ""
@@ -193,6 +193,7 @@ object DeviceUtil {
                 result.append(String(buffer, Charsets.UTF_8))
             }
             input.close()
+            p.destroy()
         } catch (ex: IOException) {
             result = StringBuilder("N/A")
         }
@@ -215,6 +216,7 @@ object DeviceUtil {
                 result.append(String(buffer, Charsets.UTF_8))
             }
             input.close()
+            p.destroy()
         } catch (ex: IOException) {
             result = StringBuilder("N/A")
         }
@@ -226,13 +228,15 @@ object DeviceUtil {
         return try {
             val fr = FileReader("/proc/cpuinfo")
             val br = BufferedReader(fr)
-            val text = br.readLine()
+            // The "Hardware" or "model name" line names the CPU where there is one; else the first
+            // line does, as on older ARM kernels ("Processor : ...").
+            val text = br.readLines().let { lines -> lines.firstOrNull { it.startsWith("Hardware") || it.startsWith("model name") } ?: lines[0] }
             val array =
                     text.split(":\\s+".toRegex(), limit = 2).toTypedArray()
             br.close()
             fr.close()
             // Only IOException maps to null. This returns the text after the first colon and
-            // whitespace on the first line of /proc/cpuinfo.
+            // whitespace on that line.
             array[1]
         } catch (e: IOException) {
             null

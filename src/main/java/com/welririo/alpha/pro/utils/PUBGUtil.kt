@@ -74,10 +74,11 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
 
         // The hex is split on the type name, and each pair of neighbouring pieces is read as one
         // property. The key comes from the end of the left piece and the value from the start of
-        // the right one. Ints are listed before floats. list is not cleared, so every call adds
-        // the entries again.
+        // the right one. Ints are listed before floats. list is cleared first, so every call lists
+        // the entries once.
         fun toList(): ArrayList<PubgActiveEditInfoBean>? {
             try {
+                list.clear()
                 val hex = bytes?.toHex()!!
                 val intArr1 =
                     hex.split(Regex(intHex)).dropLastWhile { it.isEmpty() }.toTypedArray()

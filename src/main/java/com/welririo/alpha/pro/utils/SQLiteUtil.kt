@@ -35,13 +35,10 @@ class SQLiteUtil(val activity: Activity, val path: String) {
             val cursor = db.rawQuery(sql, selectionArgs)
             db.setTransactionSuccessful()
             return cursor
-        } catch (e: Exception) {
-
         } finally {
+            // If rawQuery throws, the exception reaches the caller.
             db.endTransaction()
         }
-        // Reached only when rawQuery throws, so callers get null instead of the exception.
-        return null
     }
 
     /**
@@ -52,10 +49,9 @@ class SQLiteUtil(val activity: Activity, val path: String) {
         try {
             db.update(table, contentValues, whereClause, whereArgs)
             db.setTransactionSuccessful()
-        } catch (e: Exception) {
         } finally {
             // If update threw, setTransactionSuccessful was skipped, so ending the transaction
-            // rolls the change back and the exception is swallowed.
+            // rolls the change back, and the exception reaches the caller.
             db.endTransaction()
         }
     }

@@ -52,8 +52,8 @@ class TarislandUtil {
         // Parses the int, float and string properties out of the hex dump; entries of all types share one insert position
         fun toList(): ArrayList<PubgActiveEditInfoBean>? {
             try {
-                // The list is never cleared, so a second call inserts the new entries ahead of
-                // those from the earlier call.
+                // The list is cleared first, so a second call lists the entries once.
+                list.clear()
                 val str = bytes?.toHex()!!
                 val arr = str.split(intHex.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 val arr2 = str.split(floatHex.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -229,14 +229,12 @@ class TarislandUtil {
             try {
                 val hexStr = bytes?.toHex()!!
                 val completeKey = createCompleteKey(delKey, type)
-                var startOffset = hexStr.indexOf(completeKey)
+                val startOffset = hexStr.indexOf(completeKey)
                 if (startOffset < 0) return this
-                // The first 8 hex characters of the match are kept. The next completeKey.length
-                // characters are removed, covering the rest of the key and the 8 characters that
-                // follow it.
-                startOffset += 8
+                // The whole record goes: the complete key, its length field included, and its
+                // 4-byte value (8 hex characters).
                 str = hexStr.substring(0, startOffset)
-                val endOffset = startOffset + completeKey.length
+                val endOffset = startOffset + completeKey.length + 8
                 if (endOffset < hexStr.length) {
                     str += hexStr.substring(endOffset)
                 }

@@ -2,9 +2,13 @@ package com.welririo.alpha.pro.fragments
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.net.Uri
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -17,6 +21,7 @@ import com.welririo.alpha.pro.activities.LoginRegisterActivity
 import com.welririo.alpha.pro.activities.MainActivity
 import com.welririo.alpha.pro.activities.PubgFastModifyActivity
 import com.welririo.alpha.pro.adapters.SimpleRecyclerViewAdapter
+import com.welririo.alpha.pro.common.MinecraftGamePackageNames
 import com.welririo.alpha.pro.databinding.ItemDialogSelectBinding
 import com.welririo.alpha.pro.net.bean.SupportGameInfoBean
 import com.welririo.alpha.pro.utils.ConfigUtil
@@ -45,6 +50,7 @@ import stubs.saf.ExternalStorageDocuments
 import stubs.shizuku.ShizukuServer
 import java.io.File
 import java.net.URI
+import java.time.Duration
 
 /** Issue 8, jobs 1-5: the game list, the version choice, the functions, launching a game, the Shizuku warning. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +88,8 @@ class HomeFragmentTest {
                     entry(pubgLite, "轻量版", "2408041", *pubgFuns)
                 ),
                 game(4, entry("com.miHoYo.Yuanshen", "国服", "", fn("ys_link"))),
-                game(10, entry(nfs, "国服", "", fn("nfs_custom_editor")))
+                game(10, entry(nfs, "国服", "", fn("nfs_custom_editor"))),
+                game(15, entry(MinecraftGamePackageNames.MINECRAFT_PE, "国际版", "", fn("mc_worlds")))
             ).joinToString(",") + "]"
         )
         server = BackendServer.start(URI(app.getString(R.string.url_api)).port, data.toPath())
@@ -131,6 +138,20 @@ class HomeFragmentTest {
         assertEquals(listOf(0L), games.map { it.id.toLong() })
         assertEquals(listOf(pubg, pubgGlobal), games[0].list.map { it.packageName })
         assertEquals(pubg, card(list).findViewById<TextView>(R.id.tv_home_game_title).text)
+    }
+
+    @Test
+    fun anAppWithMinecraftsLauncherAmongItsOwnIsListedAsAnotherVersion() {
+        val other = "com.example.mc"
+        AppTestEnv.installGame(MinecraftGamePackageNames.MINECRAFT_PE, launcher = "com.mojang.minecraftpe.MainActivity")
+        AppTestEnv.installGame(other, launcher = "$other.Splash")
+        val second = ActivityInfo().apply { packageName = other; name = "com.mojang.minecraftpe.MainActivity"; applicationInfo = app.packageManager.getApplicationInfo(other, 0) }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ResolveInfo().apply { activityInfo = second })
+        val (_, list) = start()
+
+        @Suppress("UNCHECKED_CAST")
+        val games = (list.adapter as SimpleRecyclerViewAdapter<SupportGameInfoBean>).list
+        assertEquals(listOf(MinecraftGamePackageNames.MINECRAFT_PE, other), games.single().list.map { it.packageName })
     }
 
     @Test
@@ -186,6 +207,14 @@ class HomeFragmentTest {
         card(list).performLongClick()
 
         assertEquals(pubg, shadowOf(app).nextStartedActivity.component?.packageName)
+
+        // Held by touch for 400 ms, while the system hands the recycled down event to the next input.
+        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0)
+        card(list).dispatchTouchEvent(down)
+        down.recycle()
+        MotionEvent.obtain(0, 0, MotionEvent.ACTION_HOVER_MOVE, 1f, 1f, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(pubg, shadowOf(app).nextStartedActivity?.component?.packageName)
     }
 
     @Test

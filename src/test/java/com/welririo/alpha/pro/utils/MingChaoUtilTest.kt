@@ -2,9 +2,11 @@ package com.welririo.alpha.pro.utils
 
 import android.app.Activity
 import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteException
 import com.welririo.alpha.pro.common.GamePaths
 import com.welririo.alpha.pro.utils.shell.OperationMode
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +49,10 @@ class MingChaoUtilTest {
                 assertEquals(listOf("FrameRate" to "120", "ShadowQuality" to "2"), rows)
             }
         }
+
+        // A game file without the table: the update fails instead of passing for done.
+        SQLiteDatabase.openOrCreateDatabase(made.apply { delete() }, null).close()
+        assertTrue(game.fileWriteBytes(made.readBytes()))
+        assertThrows(SQLiteException::class.java) { util.update("FrameRate=90") }
     }
 }
