@@ -25,6 +25,9 @@ class LoginRegisterActivity : BaseActivity() {
 
     private val viewModel: UserSelfViewModel by viewModels()
 
+    // The code button's countdown, cancelled when the screen is destroyed.
+    private var codeTimer: android.os.CountDownTimer? = null
+
     /**
      * Login mode needs only email and password. Register mode also needs the repeated password and
      * the verification code. The value!! assumes isLoginMode already holds a value.
@@ -128,7 +131,7 @@ class LoginRegisterActivity : BaseActivity() {
             }else {
                 viewModel.sendCode(binding.emailEdit.text.toString(), true)
                 // 60-second cooldown before another code can be requested
-                object : android.os.CountDownTimer(60000, 1000) {
+                codeTimer = object : android.os.CountDownTimer(60000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         // Integer division, e.g. 59999 ms left shows "59s后再试".
                         binding.vcodeButton.text = "${millisUntilFinished / 1000}s后再试"
@@ -159,6 +162,11 @@ class LoginRegisterActivity : BaseActivity() {
             }
             binding.loginRegisterButton.isEnabled = true
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        codeTimer?.cancel()
     }
 
     companion object {

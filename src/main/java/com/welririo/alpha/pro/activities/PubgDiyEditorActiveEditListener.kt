@@ -31,9 +31,12 @@ internal class PubgDiyEditorActiveEditListener(
     ) {
         val result = editTextCenterDialog.getFirstEditText()
 
-        // The value may be at most 20000, inclusive. A larger value shows a toast and the dialog
-        // stays open.
-        if (result.toLong() <= 20000) {
+        // The value must be a whole number of at most 20000, inclusive. Anything else shows a toast
+        // and the dialog stays open.
+        val number = result.toLongOrNull()
+        if (number == null) {
+            showToast("请输入有效数值")
+        } else if (number <= 20000) {
             valueView.text = result
             // Every key in the slot keeps its own header and gets the new value. 15 and 17 are the
             // lengths of the INT and FLOAT headers. Example: with 250,

@@ -118,7 +118,7 @@ class PubgFastModifyActivity : BaseActivity() {
                         viewModel.removePicQuality(
                             this@PubgFastModifyActivity,
                             result,
-                            { selectCenterDialog.showDefault(it) },
+                            { selectCenterDialog.showDefault(positions[it]) },
                             onSuccess = { success, errorList ->
                             selectCenterDialog.isEnabledItems(true)
                             if (success) {
@@ -126,7 +126,7 @@ class PubgFastModifyActivity : BaseActivity() {
                                 selectCenterDialog.dismiss()
                             } else {
                                 view.isEnabled = true
-                                for (i in result.indices) {
+                                for (i in positions) {
                                     selectCenterDialog.showChecked(i)
                                 }
                                 showToast("$errorList" + "还原失败！")

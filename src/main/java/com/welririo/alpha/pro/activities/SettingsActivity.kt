@@ -343,9 +343,9 @@ class SettingsActivity: BaseActivity() {
         )
         mainViewModel.supportGames.observe(this){
             for(item in it){
-                // Game ids index straight into gamesView, so an id must lie in 0..15. A null slot
-                // is skipped, and an id outside that range throws.
-                val view = gamesView[item.id.toInt()] ?: continue
+                // Game ids index straight into gamesView. A null slot, or an id outside 0..15, is
+                // skipped.
+                val view = gamesView.getOrNull(item.id.toInt()) ?: continue
                 view.visibility = View.VISIBLE
             }
             // The loading state set in initView is cleared only here. An empty list still shows

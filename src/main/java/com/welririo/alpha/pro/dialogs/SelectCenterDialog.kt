@@ -244,7 +244,8 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
                 }
             }
             1 -> {
-                (simpleRecyclerViewAdapter.list[defaultCheckedArray[0]] as SelectDialogInfoBean).state =
+                // A default outside the list, or none at all, checks nothing.
+                (simpleRecyclerViewAdapter.list.getOrNull(defaultCheckedArray.firstOrNull() ?: -1) as SelectDialogInfoBean?)?.state =
                     State.IsChecked
             }
         }
@@ -266,16 +267,24 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
                         results.add(item.value)
                         rightButtonView.setOnClickListener {
                             onSelectedListener?.onClick(it, this@SelectCenterDialog, positions, results)
+                            if (isAutoDismiss) {
+                                dismiss()
+                            }
                         }
                     }
                     1 -> {
                         val position = index
-                        // In single mode the preselected row is added only when confirm is
+                        // In single mode the preselected row is the answer only when confirm is
                         // pressed, not when the dialog opens.
                         rightButtonView.setOnClickListener {
+                            positions.clear()
+                            results.clear()
                             positions.add(position)
                             results.add(item.value)
                             onSelectedListener?.onClick(it, this@SelectCenterDialog, positions, results)
+                            if (isAutoDismiss) {
+                                dismiss()
+                            }
                         }
                     }
                 }

@@ -409,7 +409,7 @@ class HomeFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Only Shizuku mode needs the service check. Every resume starts a new thread, which stops
-        // once the service is found running.
+        // once the service is found running or the fragment is no longer resumed.
         if (ConfigUtil.operationMode == OperationMode.Shizuku) {
             // 每秒检查一次Shizuku服务，直到服务运行为止
             thread {
@@ -427,7 +427,7 @@ class HomeFragment : BaseFragment() {
                     }
                     // Waits 1000 ms between checks.
                     Thread.sleep(1000)
-                } while (!run)
+                } while (!run && isResumed)
             }
         }
     }

@@ -115,9 +115,9 @@ class MineFragment : BaseFragment() {
         }
 
         requireActivity().let {
-            // The activity is the lifecycle owner here, so this observer lives as long as the
-            // activity does, not just this fragment's view.
-            userSelfViewModel.userInfoBean.observe(it, {
+            // The fragment's view is the lifecycle owner here, so this observer goes with the view
+            // and is not left behind on a removed fragment.
+            userSelfViewModel.userInfoBean.observe(viewLifecycleOwner, {
                 var uidText = "UID：${it.uid}"
                 binding.userNameText.text = it.name
                 binding.userTagAdminText.visibility = if (it.isAdmin) View.VISIBLE else View.GONE

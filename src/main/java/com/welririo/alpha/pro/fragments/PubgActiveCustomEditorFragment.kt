@@ -83,10 +83,12 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
                                     editTextCenterDialog: EditTextCenterDialog
                                 ) {
                                     val firstEditText = editTextCenterDialog.getFirstEditText()
-                                    // Only digits with an optional leading '+' are accepted, for
-                                    // example "+30" or "60". Anything else leaves the dialog open
+                                    // Digits with an optional leading '+' are accepted, for
+                                    // example "+30" or "60", and a float entry also takes a
+                                    // decimal such as "1.5". Anything else leaves the dialog open
                                     // and shows a toast.
-                                    if ("^[+]?(\\d+)$".toRegex().matches(firstEditText)
+                                    if (("^[+]?(\\d+)$".toRegex().matches(firstEditText)
+                                                || bean.valueType == "000e000000466c6f617450726f7065727479" && firstEditText.isDecimal())
                                         && firstEditText.isNotEmpty()
                                     ) {
                                         // Updates both the visible text and the bean in place.

@@ -165,6 +165,7 @@ class LaunchAppActivityTest {
         icon.performClick()
         runUntil { launcher.get().isFinishing }
         launcher.pause().stop().destroy()
-        assertTrue(app.nextStartedActivity != null)
+        // After two failed tries, one success opens each screen once: the mode screen and the two agreements.
+        assertEquals(3, generateSequence { app.nextStartedActivity }.count())
     }
 }

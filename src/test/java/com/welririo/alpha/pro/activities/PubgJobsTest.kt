@@ -114,6 +114,14 @@ class PubgJobsTest {
         pick(3, confirm = true) // Active.sav, with UserCustom.ini checked from the start
         assertTrue(AppTestEnv.idleUntil { !config("UserCustom.ini").exists() && !active.exists() })
         assertTrue(config("EnjoyCJZC.ini").exists())
+
+        // A restore that fails shows the picked rows checked again: UserSettings.ini is now a folder with a file in it.
+        config("UserSettings.ini").apply { delete(); mkdirs() }.resolve("x").writeText("x")
+        click(activity, R.id.pl_pubg_fast_modify_delete)
+        pick(2, confirm = true) // UserCustom.ini (checked at first) and UserSettings.ini
+        assertTrue(AppTestEnv.idleUntil { toast()?.endsWith("还原失败！") == true })
+        val rows = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<RecyclerView>(R.id.rv_dialog)
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), (0..2).map { ItemDialogSelectBinding.bind(row(rows, it)).dialogSelectCheckImage.visibility })
     }
 
     @Test
@@ -154,6 +162,12 @@ class PubgJobsTest {
         pick(0) // 删除 BattleFPS
         click(activity, R.id.pl_pubg_active_custom_editor_add)
         fill("LobbyFPS", "8")
+        // A float entry takes a decimal value.
+        click(activity, R.id.pl_pubg_active_custom_editor_add)
+        fill("Lightness", "1.5")
+        assertTrue(AppTestEnv.idleUntil { list.childCount == 3 })
+        row(list, 2).performClick()
+        fill("2.5")
 
         // Without VIP the save is refused and the file stays.
         val before = hex(active)
@@ -163,7 +177,7 @@ class PubgJobsTest {
 
         server.setVip(email, true)
         click(activity, R.id.pl_pubg_active_custom_editor_save)
-        val saved = header + int("FPSLevel", 7) + int("LobbyFPS", 8) + end
+        val saved = header + int("FPSLevel", 7) + int("LobbyFPS", 8) + float("Lightness", 2.5f) + end
         assertTrue(hex(active), AppTestEnv.idleUntil { hex(active) == saved })
     }
 
@@ -254,6 +268,9 @@ class PubgJobsTest {
 
         click(activity, R.id.lv_pubg_diy_editor_save_mode)
         pick(2, confirm = true) // ACTIVE
+        click(activity, R.id.lv_pubg_diy_editor_brightness)
+        fill("") // no number: a toast, the dialog stays
+        assertEquals("请输入有效数值", toast())
         click(activity, R.id.lv_pubg_diy_editor_fps)
         pick(5, confirm = true) // 90
         click(activity, R.id.pl_pubg_diy_editor_save)
@@ -340,6 +357,8 @@ class PubgJobsTest {
     private fun str(text: String) = le(text.length + 1) + text.toByteArray().joinToString("") { "%02x".format(it) } + "00"
 
     private fun int(name: String, value: Int) = str(name) + str("IntProperty") + le(4, 8) + "00" + le(value)
+
+    private fun float(name: String, value: Float) = str(name) + str("FloatProperty") + le(4, 8) + "00" + le(value.toRawBits())
 
     private fun bytes(hex: String) = ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
 }

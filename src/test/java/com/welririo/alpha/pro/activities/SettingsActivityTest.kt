@@ -16,6 +16,7 @@ import com.welririo.alpha.pro.R
 import com.welririo.alpha.pro.common.MinecraftGamePackageNames
 import com.welririo.alpha.pro.databinding.ItemDialogSelectBinding
 import com.welririo.alpha.pro.net.api.impl.Repository
+import com.welririo.alpha.pro.ui.model.MainViewModel
 import com.welririo.alpha.pro.ui.model.UserSelfViewModel
 import com.welririo.alpha.pro.utils.CacheUtil
 import com.welririo.alpha.pro.utils.ConfigUtil
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import java.io.File
+import java.net.URI
+import java.nio.file.Files
 
 /** Issue 13 job 5: every row of Settings, and its sections chosen by the supported games. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,12 +102,29 @@ class SettingsActivityTest {
         confirm()
         assertEquals(app.getString(R.string.pubg_big_screen_mode_1), ConfigUtil.pubgPadAdaptation)
         assertEquals("方案1", settings.findViewById<TextView>(R.id.tv_settings_pubg_pad).text)
+        assertEquals("方案1", open().findViewById<TextView>(R.id.tv_settings_pubg_pad).text)
 
         settings.findViewById<View>(R.id.pl_settings_pubg_bud).performClick()
         dialog().findViewById<EditText>(R.id.tiedit_1).setText(" +CVars=r.PUBGDeviceFPSLow=60 ")
         confirm()
         assertEquals("+CVars=r.PUBGDeviceFPSLow=60", ConfigUtil.pubgBudCode)
         assertTrue(idleUntil { settings.findViewById<TextView>(R.id.tv_settings_pubg_bud).text == "已配置" })
+    }
+
+    @Test
+    fun aServedGameWithoutASectionStillLetsTheSettingsShow() {
+        server.stop()
+        val data = Files.createTempDirectory("data").toFile()
+        File("stubs/backend/data").copyRecursively(data)
+        data.resolve("games.json").apply { writeText(readText().replace("\"id\": 15,", "\"id\": 16,")) }
+        server = BackendServer.start(URI(app.getString(R.string.url_api)).port, data.toPath())
+        AppTestEnv.verifyDevice()
+        AppTestEnv.installGame(MinecraftGamePackageNames.MINECRAFT_PE)
+        val settings = open()
+
+        assertTrue(idleUntil { ViewModelProvider(settings as SettingsActivity)[MainViewModel::class.java].supportGames.value?.map { it.id } == listOf(16) })
+        assertTrue(idleUntil { settings.findViewById<View>(R.id.pl_settings_operation_mode).isShown }) // no longer loading
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.lv_settings_minecraft).visibility)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.welririo.alpha.pro.fragments
 
 import android.content.Intent
 import android.os.Build
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -14,7 +15,11 @@ import com.welririo.alpha.pro.activities.LoginRegisterActivity
 import com.welririo.alpha.pro.activities.MainActivity
 import com.welririo.alpha.pro.activities.SettingsActivity
 import com.welririo.alpha.pro.activities.UserInfoActivity
+import androidx.lifecycle.ViewModelProvider
 import com.welririo.alpha.pro.net.api.impl.Repository
+import com.welririo.alpha.pro.net.bean.UserInfoBean
+import com.welririo.alpha.pro.ui.model.UserSelfViewModel
+import com.welririo.alpha.pro.ui.widgets.CircleProgressBar
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import java.time.Duration
 
 /** Issue 8 job 6 (Mine: the user card, device info and its rows) and issue 13 job 3 (the help rows). */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +105,21 @@ class MineFragmentTest {
         profile.pause().stop().destroy()
         main.resume()
         assertTrue(idleUntil { name.text == "请先登录" })
+    }
+
+    @Test
+    fun aRemovedMinePageLetsUserInfoGoByAndTheRamGaugeEndsOnTheLastValueSet() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val mine = main.supportFragmentManager.fragments.first { it is MineFragment }
+        main.supportFragmentManager.beginTransaction().remove(mine).commitNow()
+        ViewModelProvider(main)[UserSelfViewModel::class.java].userInfoBean.value =
+            UserInfoBean(1, "", "name", "", "", false, false, "", "", "", 0, "release")
+
+        val gauge = CircleProgressBar(main, null) // starts animating to 50 over 1 s
+        gauge.setAnimTime(100)
+        gauge.setValue(80f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(80f, gauge.value, 0.01f)
     }
 
     @Test

@@ -197,6 +197,8 @@ public class CircleProgressBar extends View {
     }
 
     public final void animateTo(float from, float to, long duration) {
+        // A running animation is cancelled first, so only the newest one writes progress.
+        animator.cancel();
         animator = ValueAnimator.ofFloat(from, to);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -332,6 +334,7 @@ public class CircleProgressBar extends View {
 
     public void setHint(CharSequence hint) {
         this.hint = hint;
+        invalidate();
     }
 
     public void setPrecision(int precision) {
@@ -339,10 +342,12 @@ public class CircleProgressBar extends View {
         // valueFormat must be rebuilt along with precision because drawTexts uses only
         // valueFormat.
         this.valueFormat = ViewUtils.getPrecisionFormat(precision);
+        invalidate();
     }
 
     public void setUnit(CharSequence unit) {
         this.unit = unit;
+        invalidate();
     }
 
     public void setAnimTime(long animTime) {

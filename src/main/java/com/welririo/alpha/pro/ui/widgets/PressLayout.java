@@ -63,9 +63,10 @@ public class PressLayout extends LinearLayout {
                 pressTime = System.currentTimeMillis();
                 // 如果是可长按的，则延迟触发长按事件
                 if (this.isLongClickable()) {
-                    // The action of the captured event is read when the runnable runs, not when it
-                    // was posted.
-                    longPressRunnable = () -> dispatchLongPress(event);
+                    // The system recycles the event after dispatch, so the runnable reads a copy of
+                    // this down event.
+                    MotionEvent down = MotionEvent.obtain(event);
+                    longPressRunnable = () -> dispatchLongPress(down);
                     handler.postDelayed(longPressRunnable, 400);
                 }
                 state = 1;
