@@ -35,7 +35,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import java.io.File
+import java.net.ServerSocket
+import java.net.URI
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /**
  * The start, through the real classes, against the backend stand-in. Run alone
@@ -166,5 +169,23 @@ class LaunchAppActivityTest {
         runUntil { launcher.get().isFinishing }
         launcher.pause().stop().destroy()
         assertTrue(app.nextStartedActivity != null)
+    }
+
+    @Test
+    fun aSlowBackendLeavesTheMainThreadFreeWhileTheKeyIsFetched() {
+        server!!.stop()
+        server = null
+        // Each request is held for 3 s, then closed unanswered.
+        ServerSocket(URI(RuntimeEnvironment.getApplication().getString(R.string.url_api)).port).use { slow ->
+            thread { runCatching { while (true) slow.accept().let { Thread.sleep(3000); it.close() } } }
+            val begun = System.currentTimeMillis()
+            val launcher = Robolectric.buildActivity(LaunchAppActivity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(System.currentTimeMillis() - begun < 2000)
+
+            val icon = launcher.get().findViewById<android.widget.ImageView>(R.id.iv_boot_app)
+            runUntil { icon.isEnabled }
+            launcher.pause().stop().destroy()
+        }
     }
 }

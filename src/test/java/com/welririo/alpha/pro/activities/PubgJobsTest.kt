@@ -165,6 +165,11 @@ class PubgJobsTest {
         click(activity, R.id.pl_pubg_active_custom_editor_save)
         val saved = header + int("FPSLevel", 7) + int("LobbyFPS", 8) + end
         assertTrue(hex(active), AppTestEnv.idleUntil { hex(active) == saved })
+
+        // A refresh without the save file shows the error state.
+        active.delete()
+        click(activity, R.id.pl_pubg_active_custom_editor_refresh)
+        assertTrue(AppTestEnv.idleUntil { (list.parent.parent as View).findViewById<View>(R.id.tv_layout_error_tips).isShown })
     }
 
     @Test

@@ -11,6 +11,8 @@ import com.welririo.alpha.pro.ui.common.launch
 import com.welririo.alpha.pro.utils.CacheUtil
 import com.welririo.alpha.pro.utils.DeviceUtil
 import com.welririo.alpha.pro.utils.InterfaceUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
@@ -28,7 +30,8 @@ class LaunchBootViewModel : BaseViewModel() {
                 loadState.value = LoadState.Loading("getServiceKey")
                 var start: String? = null
                 var end: String? = null
-                // The key halves are fetched on a separate thread; wait for it to finish.
+                // The key halves are fetched on a separate thread; wait for it to finish off the
+                // main thread.
                 val thread = Thread {
                     // Any failure here is swallowed and leaves a half null. The check after join
                     // turns that into the error path.
@@ -50,7 +53,7 @@ class LaunchBootViewModel : BaseViewModel() {
                     }
                 }
                 thread.start()
-                thread.join()
+                withContext(Dispatchers.IO) { thread.join() }
                 if (start.isNullOrEmpty() || end.isNullOrEmpty()) throw Exception("startValue or endValue is null.")
                 CacheUtil.appKey = "$start$end"
                 CacheUtil.appTempUser = DeviceUtil.getAndroidID()

@@ -105,7 +105,10 @@ class PubgActiveCustomEditorViewModel : BaseViewModel() {
         packageName: String,
         onSuccess: () -> Unit = {},
         onError: (Throwable) -> Unit = {},
-    ) = viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> onError(throwable) }) {
+    ) = viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+        // The handler runs on the IO thread that failed; onError may update views, so it runs on Main.
+        viewModelScope.launch(Dispatchers.Main) { onError(throwable) }
+    }) {
         (PUBGUtil(
             activity,
             packageName,
