@@ -7,6 +7,7 @@ import com.welririo.alpha.pro.common.LoadState
 import com.welririo.alpha.pro.ui.base.BaseViewModel
 import com.welririo.alpha.pro.ui.common.launch
 import com.welririo.alpha.pro.utils.IO
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -52,8 +53,10 @@ class DeltaOpsViewModel : BaseViewModel() {
                         true
                     )
                     val io = IO(context as Activity, path)
-                    // Success is set only after this write returns on the IO dispatcher.
-                    io.fileWrite(code)
+                    // Success is set only after this write succeeds on the IO dispatcher.
+                    if (!io.fileWrite(code)) {
+                        throw IOException("fileWrite is failed.")
+                    }
                 }
                 loadState.value = LoadState.Success("saveCode")
             },

@@ -12,6 +12,7 @@ import com.welririo.alpha.pro.ui.base.BaseViewModel
 import com.welririo.alpha.pro.ui.common.launch
 import com.welririo.alpha.pro.utils.IO
 
+import java.io.IOException
 import java.util.StringJoiner
 
 import kotlinx.coroutines.Dispatchers
@@ -194,8 +195,11 @@ class GnyxViewModel : BaseViewModel() {
 
                 val io = IO(context as Activity, path)
 
-                // Writes the given text unchanged, without applying the selected options.
-                io.fileWrite(code)
+                // Writes the given text unchanged, without applying the selected options; a failed
+                // write fails the save.
+                if (!io.fileWrite(code)) {
+                    throw IOException("fileWrite is failed.")
+                }
             }
 
             loadState.value = LoadState.Success(msg = "saveCustom")
@@ -255,7 +259,9 @@ class GnyxViewModel : BaseViewModel() {
 
                 val io = IO(context as Activity, path)
 
-                io.fileWrite(_code.value)
+                if (!io.fileWrite(_code.value)) {
+                    throw IOException("fileWrite is failed.")
+                }
             }
 
             loadState.value = LoadState.Success(msg = "saveDiy")

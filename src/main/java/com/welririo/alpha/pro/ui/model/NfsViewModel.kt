@@ -11,6 +11,7 @@ import com.welririo.alpha.pro.ui.base.BaseViewModel
 import com.welririo.alpha.pro.ui.common.launch
 import com.welririo.alpha.pro.utils.IO
 
+import java.io.IOException
 import java.util.StringJoiner
 
 import kotlinx.coroutines.Dispatchers
@@ -212,7 +213,7 @@ class NfsViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("saveCustom")
             withContext(Dispatchers.IO) {
-                IO(
+                val res = IO(
                     context as Activity,
                     GamePaths.create(
                         packageName,
@@ -220,6 +221,10 @@ class NfsViewModel : BaseViewModel() {
                         true
                     )
                 ).fileWrite(code)
+                // A failed write fails the save.
+                if (!res) {
+                    throw IOException("fileWrite is failed.")
+                }
             }
             loadState.value = LoadState.Success("saveCustom")
         }, {
@@ -264,7 +269,7 @@ class NfsViewModel : BaseViewModel() {
             // shows the merged text rather than what is on disk.
             _code.value = newcode.toString()
             withContext(Dispatchers.IO) {
-                IO(
+                val res = IO(
                     context as Activity,
                     GamePaths.create(
                         packageName,
@@ -272,6 +277,10 @@ class NfsViewModel : BaseViewModel() {
                         true
                     )
                 ).fileWrite(_code.value)
+                // A failed write fails the save.
+                if (!res) {
+                    throw IOException("fileWrite is failed.")
+                }
             }
             loadState.value = LoadState.Success("saveDiy")
         }, {

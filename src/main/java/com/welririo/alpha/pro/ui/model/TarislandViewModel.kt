@@ -23,6 +23,8 @@ import com.welririo.alpha.pro.utils.InterfaceUtil
 
 import io.lumstudio.jni.YoJni
 
+import java.io.IOException
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -103,15 +105,17 @@ class TarislandViewModel:BaseViewModel() {
                 val old_obj= YoJni.toJson(byteArray)
                 // The whole properties object is rebuilt from the list, so each written entry
                 // carries only its value field. Everything outside properties is kept from the
-                // current file.
+                // current file; a file that does not convert fails the save and stays as it is.
                 val new_obj = if (old_obj != null) JSONObject(old_obj)
                     .put(
                         "root",
                         JSONObject(old_obj).getJSONObject("root")
                             .put("properties", newBytesObj)
-                    ) else null
+                    ) else throw IOException("SettingSave.sav does not convert to JSON.")
 
-                IO(context ,path).fileWriteBytes(YoJni.toSav(new_obj.toString()))
+                if (!IO(context ,path).fileWriteBytes(YoJni.toSav(new_obj.toString()))) {
+                    throw IOException("fileWriteBytes is failed.")
+                }
             }
             loadState.value= LoadState.Success(this@TarislandViewModel::save.name)
         },{

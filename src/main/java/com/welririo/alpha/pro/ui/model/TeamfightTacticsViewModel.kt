@@ -153,7 +153,10 @@ class TeamfightTacticsViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("save")
             withContext(Dispatchers.IO) {
-                IO(activity, GamePaths.create(packageName, "/files/gameConfig")).fileWrite(content)
+                // A false write result fails the save, as in the list save.
+                if (!IO(activity, GamePaths.create(packageName, "/files/gameConfig")).fileWrite(content)) {
+                    throw IOException("fileWrite is failed.")
+                }
             }
             loadState.value = LoadState.Success("save")
         }, {

@@ -12,14 +12,22 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import com.welririo.alpha.pro.AppTestEnv
 import com.welririo.alpha.pro.activities.ComposeActivity
 import com.welririo.alpha.pro.common.GamePaths
+import com.welririo.alpha.pro.common.LoadState
+import com.welririo.alpha.pro.ui.base.BaseViewModel
+import com.welririo.alpha.pro.ui.model.DeltaOpsViewModel
+import com.welririo.alpha.pro.ui.model.GnyxViewModel
+import com.welririo.alpha.pro.ui.model.NfsViewModel
+import com.welririo.alpha.pro.ui.model.TeamfightTacticsViewModel
 import com.welririo.alpha.pro.ui.screens.GameScreens.made
 import com.welririo.alpha.pro.ui.screens.GameScreens.retype
 import com.welririo.alpha.pro.utils.ConfigUtil
 import com.welririo.alpha.pro.utils.shell.OperationMode
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -100,6 +108,12 @@ class GameEditorsTest {
 
         val expected = gvas(intProperty("FrameRate", 90), floatProperty("Quality", 1.5f))
         settle { sav.readBytes().contentEquals(expected) }
+
+        // A save that no longer converts is left as it is, and the save fails.
+        sav.writeText("not a save")
+        compose.onNodeWithText("保存").performClick()
+        settle { ShadowToast.showedToast("加载/创建json文件失败") }
+        assertEquals("not a save", sav.readText())
     }
 
     @Test
@@ -121,47 +135,60 @@ class GameEditorsTest {
         GameScreens.editor(activity).retype("[Graphics]\nFrameRateLimit=120\n; kept as typed")
         compose.onNodeWithText("保存").performClick()
         settle { config.readText() == "[Graphics]\nFrameRateLimit=120\n; kept as typed" }
+
+        failedSave(activity, config, "保存", TeamfightTacticsViewModel::class.java)
+    }
+
+    /** Saves again with a folder where the file was, so that the write fails: the screen's model reports Fail. */
+    private fun failedSave(activity: ComposeActivity, file: File, saveText: String, model: Class<out BaseViewModel>) {
+        file.delete()
+        file.mkdir()
+        compose.onNodeWithText(saveText).performClick()
+        settle { ViewModelProvider(activity)[model].loadState.value is LoadState.Fail }
     }
 
     /** A raw editor: the file's text in the code editor, typed over and saved back. */
-    private fun rawEditorSaves(screen: String, file: File, saveText: String) {
+    private fun rawEditorSaves(screen: String, file: File, saveText: String, model: Class<out BaseViewModel>) {
         file.made().writeText("[Core.System]\nPaths=../../../Engine/Content\nr.Shadow=0")
-        val editor = GameScreens.editor(GameScreens.open(screen).get())
+        val activity = GameScreens.open(screen).get()
+        val editor = GameScreens.editor(activity)
         settle { editor.text.toString() == "[Core.System]\nPaths=../../../Engine/Content\nr.Shadow=0" }
         editor.retype("[Core.System]\nPaths=../../../Engine/Content\nr.Shadow=1")
         compose.onNodeWithText(saveText).performClick()
         settle { file.readText() == "[Core.System]\nPaths=../../../Engine/Content\nr.Shadow=1" }
+        failedSave(activity, file, saveText, model)
     }
 
     @Test
     fun gnyxRawEditorSavesWhatWasTyped() {
         ConfigUtil.gnyxPackageName = "com.tencent.tmgp.gnyx"
-        rawEditorSaves(ComposeActivity.SCREEN_GNYX_CUSTOM_EDITOR, GameScreens.private("com.tencent.tmgp.gnyx", GNYX_INI), "保存")
+        rawEditorSaves(ComposeActivity.SCREEN_GNYX_CUSTOM_EDITOR, GameScreens.private("com.tencent.tmgp.gnyx", GNYX_INI), "保存", GnyxViewModel::class.java)
         settle { ShadowToast.showedToast("保存成功！") }
     }
 
     @Test
     fun nfsRawEditorSavesWhatWasTyped() {
         ConfigUtil.needForSpeedPackageName = "com.tencent.nfsonline"
-        rawEditorSaves(ComposeActivity.SCREEN_NFS_MOBILE_CUSTOM_EDITOR, GameScreens.private("com.tencent.nfsonline", GamePaths.NeedForSpeed.SG_SYSTEM_SETTING), "保存")
+        rawEditorSaves(ComposeActivity.SCREEN_NFS_MOBILE_CUSTOM_EDITOR, GameScreens.private("com.tencent.nfsonline", GamePaths.NeedForSpeed.SG_SYSTEM_SETTING), "保存", NfsViewModel::class.java)
     }
 
     @Test
     fun deltaOpsRawEditorSavesWhatWasTyped() {
         ConfigUtil.deltaOpsPackageName = "com.tencent.tmgp.dfm"
-        rawEditorSaves(ComposeActivity.SCREEN_DELTA_OPS_CUSTOM_EDITOR, GameScreens.private("com.tencent.tmgp.dfm", GamePaths.DeltaOps.ENGINE), "保存")
+        rawEditorSaves(ComposeActivity.SCREEN_DELTA_OPS_CUSTOM_EDITOR, GameScreens.private("com.tencent.tmgp.dfm", GamePaths.DeltaOps.ENGINE), "保存", DeltaOpsViewModel::class.java)
     }
 
     /** A DIY editor: one option picked from an item's menu; saving replaces the key lines of every item's choice. */
-    private fun diyEditorSaves(screen: String, file: File, item: String, option: String, before: String, after: String) {
+    private fun diyEditorSaves(screen: String, file: File, item: String, option: String, before: String, after: String, model: Class<out BaseViewModel>) {
         file.made().writeText(before)
-        GameScreens.open(screen)
+        val activity = GameScreens.open(screen).get()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(item))
         compose.onNodeWithText(item).performClick()
         compose.onNodeWithText(option).performClick()
         compose.onNodeWithText("保存").performClick()
         settle { file.readText() == after }
         settle { ShadowToast.showedToast("保存成功！") }
+        failedSave(activity, file, "保存", model)
     }
 
     @Test
@@ -170,7 +197,7 @@ class GameEditorsTest {
         diyEditorSaves(
             ComposeActivity.SCREEN_GNYX_DIY_EDITOR, GameScreens.private("com.tencent.tmgp.gnyx", GNYX_INI), "动态阴影", "高",
             "ShadowQuality=0\nShadowQualityValue=0\nMobileFXAA=0\nFoliage=1",
-            "ShadowQuality=2\nShadowQualityValue=2\nMobileFXAA=0\nFoliage=1"
+            "ShadowQuality=2\nShadowQualityValue=2\nMobileFXAA=0\nFoliage=1", GnyxViewModel::class.java
         )
     }
 
@@ -180,7 +207,7 @@ class GameEditorsTest {
         diyEditorSaves(
             ComposeActivity.SCREEN_NFS_MOBILE_DIY_EDITOR, GameScreens.private("com.tencent.nfsonline", GamePaths.NeedForSpeed.SG_SYSTEM_SETTING), "动态阴影", "开启",
             "[SGSystemSetting]\nfImageValue=3\nfLastImageValue=3\nfOpenShadow=0.0",
-            "[SGSystemSetting]\nfImageValue=6\nfLastImageValue=6\nfOpenShadow=1.0"
+            "[SGSystemSetting]\nfImageValue=6\nfLastImageValue=6\nfOpenShadow=1.0", NfsViewModel::class.java
         )
     }
 
