@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubs.shizuku.ShizukuServer
 
 /** Issue 13 job 4: the tools screen and the screen resolution / DPI screen (Root or Shizuku only). */
 @RunWith(RobolectricTestRunner::class)
@@ -92,5 +93,18 @@ class ToolsScreenTest {
         compose.onAllNodesWithText("恢复")[1].performClick()
         assertTrue(await { !wm("size").contains("Override") && !wm("density").contains("Override") })
         assertTrue(await { compose.onAllNodes(hasText("1080") and hasSetTextAction()).fetchSemanticsNodes().size == 1 })
+    }
+
+    @Test
+    fun inShizukuModeTheResolutionAndDpiAreRead() {
+        ConfigUtil.operationMode = OperationMode.Shizuku
+        ShizukuServer.start(app.packageName)
+        ProcessBuilder("wm", "size", "reset").start().waitFor()
+        ProcessBuilder("wm", "density", "reset").start().waitFor()
+        launch("screen-resolution")
+        assertTrue(await { compose.onAllNodes(hasText("1080") and hasSetTextAction()).fetchSemanticsNodes().size == 1 })
+        field(1).assert(hasText("2400"))
+        field(2).assert(hasText("440"))
+        ShizukuServer.stop(app.packageName)
     }
 }
