@@ -246,11 +246,11 @@ class MainViewModel : BaseViewModel() {
                         DeviceUtil.getAppList().forEach { appInfoBean ->
                             if (appInfoBean.launcherActivity == "com.mojang.minecraftpe.MainActivity") {
                                 // Any installed app that uses Minecraft's launcher activity but
-                                // differs from the first entry's package is added as "其他版本". It
-                                // copies that first entry's enable flags, version codes and
+                                // differs from every listed package is added as "其他版本". It
+                                // copies the first entry's enable flags, version codes and
                                 // functions. This runs before the removeIf below, so the added
                                 // entries are filtered by the same rules.
-                                if (appInfoBean.packageName != it.list[0].packageName) {
+                                if (it.list.none { li -> li.packageName == appInfoBean.packageName }) {
                                     it.list.add(
                                         SupportGameInfoBean.ListInfoBean(
                                             it.list[0].isEnabled,
@@ -267,9 +267,8 @@ class MainViewModel : BaseViewModel() {
                         }
                     }
                     // An entry is kept only if it is installed, enabled, not disabled for this
-                    // version code, enabled at or below it, and has at least one function. The
-                    // function count is checked before the functions themselves are filtered
-                    // below.
+                    // version code, enabled at or below it, and has at least one function; an
+                    // entry left with no function by the filter below is removed after it.
                     it.list.removeIf { i ->
                         if (DeviceUtil.hasApp(i.packageName) && i.isEnabled && !i.disabledVersionCode.contains(
                                 AppUtil.getVersionCode()
@@ -292,6 +291,7 @@ class MainViewModel : BaseViewModel() {
                             }
                         }
                     }
+                    it.list.removeIf { li -> li.functions.size == 0 }
                 }
                 // This runs after the per-entry filtering, so a game whose entries were all
                 // removed is dropped here along with disabled or version-gated games.

@@ -114,8 +114,9 @@ class PubgDiyEditorViewModel : BaseViewModel() {
                                         }
                                     }
                                 } else {
-                                    // Items without a "key" entry hold "key=value" lines
-                                    it.value.split("\n").forEach {line ->
+                                    // Items without a "key" entry hold "key=value" lines; empty
+                                    // lines are skipped.
+                                    it.value.split("\n").filter { line -> line.isNotEmpty() }.forEach {line ->
                                         val key = line.split("=")[0]
                                         // A line without "=" throws here and fails the whole save.
                                         // A value that is neither integer nor decimal is silently
@@ -133,13 +134,13 @@ class PubgDiyEditorViewModel : BaseViewModel() {
                             }
                         }
 
-                        // A failed write only shows a toast. loadState below still reports
-                        // Success.
+                        // A failed write shows a toast and ends the save as Fail.
                         val writeOnSuccess = pubgUtil.toIO().fileWriteBytes(edit.getBytes());
                         if (writeOnSuccess) {
                             showToast("保存成功！")
                         } else {
                             showToast("保存失败！")
+                            throw IOException("fileWriteBytes is failed.")
                         }
                     }
                 }

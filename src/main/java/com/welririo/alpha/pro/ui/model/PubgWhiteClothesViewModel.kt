@@ -62,6 +62,7 @@ class PubgWhiteClothesViewModel : BaseViewModel() {
             if (!file(contentPath).exists()) {
                 showToast("服饰资源文件夹不存在，请在游戏内下载资源后再试！")
                 _isLoading.value = false
+                loadState.value = LoadState.Fail("startBlocking")
                 return@launch
             }
 
@@ -144,6 +145,7 @@ class PubgWhiteClothesViewModel : BaseViewModel() {
             if (!file(targetPath).exists()) {
                 showToast("你还没有进行过屏蔽操作，无法还原！")
                 _isLoading.value = false
+                loadState.value = LoadState.Fail("startRecover")
                 return@launch
             }
 

@@ -35,8 +35,8 @@ suspend fun removePicQualityTask(
                 }
             }
 
-            // Overwritten on every pass, so the reported result reflects only the last file;
-            // lostPaths keeps every failure.
+            // Overwritten on every pass with this file's result; lostPaths keeps every failure,
+            // and the reported result is true only when none failed.
             result.element = lostPath
 
             // Progress is reported on the main thread after each file, with its index.
@@ -53,7 +53,7 @@ suspend fun removePicQualityTask(
         }
 
         withContext(Dispatchers.Main) {
-            onSuccess(result.element, lostPaths)
+            onSuccess(result.element && lostPaths.isEmpty(), lostPaths)
         }
     }
 }

@@ -69,6 +69,10 @@ class UserSelfViewModel : BaseViewModel() {
         }
     }
 
+    override fun onCleared() {
+        countDownTimer.cancel()
+    }
+
     fun getAppAgreementVersions() {
         launch({
             loadState.value = LoadState.Loading("getAppAgreementVersions")
