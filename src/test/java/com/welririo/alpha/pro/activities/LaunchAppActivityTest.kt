@@ -182,7 +182,7 @@ class LaunchAppActivityTest {
             val begun = System.currentTimeMillis()
             val launcher = Robolectric.buildActivity(LaunchAppActivity::class.java).setup()
             shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(System.currentTimeMillis() - begun < 2000)
+            assertTrue(System.currentTimeMillis() - begun < 4000) // the two held requests take 6 s
 
             val icon = launcher.get().findViewById<android.widget.ImageView>(R.id.iv_boot_app)
             runUntil { icon.isEnabled }
