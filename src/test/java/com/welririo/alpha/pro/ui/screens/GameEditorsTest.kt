@@ -20,6 +20,7 @@ import com.welririo.alpha.pro.ui.screens.GameScreens.retype
 import com.welririo.alpha.pro.utils.ConfigUtil
 import com.welririo.alpha.pro.utils.shell.OperationMode
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -74,17 +75,26 @@ class GameEditorsTest {
         }
         val editor = GameScreens.editor(GameScreens.open(ComposeActivity.SCREEN_MINGCHAO_CUSTOM_EDITOR).get())
         settle { editor.text.toString() == "FrameRate=30\nImageQuality=2" }
+        fun frameRateIs(value: String) = settle {
+            SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use { d ->
+                d.rawQuery("SELECT value FROM LocalStorage WHERE key = 'FrameRate'", null).use { it.moveToNext() && it.getString(0) == value }
+            }
+        }
+        // A code save keeps the typed text, which the list then shows.
+        editor.retype("FrameRate=45\nImageQuality=2")
+        compose.onNodeWithText("保存").performClick()
+        frameRateIs("45")
 
         modeButton(0).performClick()
         settle { compose.onAllNodes(hasText("帧率上限")).fetchSemanticsNodes().isNotEmpty() }
+        settle { compose.onAllNodes(hasText("45")).fetchSemanticsNodes().isNotEmpty() }
+        // A letter in a range item's field leaves its slider at the range's low end.
+        compose.onNodeWithText("ImageQuality").performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("a")
+        compose.onNodeWithText("取消").performClick()
         editInDialog("FrameRate", "帧率上限", "60")
         compose.onNodeWithText("保存").performClick()
-
-        settle {
-            SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use { d ->
-                d.rawQuery("SELECT value FROM LocalStorage WHERE key = 'FrameRate'", null).use { it.moveToNext() && it.getString(0) == "60" }
-            }
-        }
+        frameRateIs("60")
     }
 
     @Test
@@ -94,6 +104,12 @@ class GameEditorsTest {
         sav.writeBytes(gvas(intProperty("FrameRate", 60), floatProperty("Quality", 1.5f)))
         GameScreens.open(ComposeActivity.SCREEN_TRSSJ_DIY_EDITOR)
         settle { compose.onAllNodes(hasText("FrameRate：60")).fetchSemanticsNodes().isNotEmpty() }
+        // The presets opened in the dialog stay open while a value is typed.
+        compose.onNodeWithText("FrameRate：60").performClick()
+        compose.onNodeWithText("预设数值").performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("75")
+        compose.onNodeWithText("30帧: 30").assertExists()
+        compose.onNodeWithText("取消").performClick()
 
         editInDialog("FrameRate：60", "帧率上限", "90")
         compose.onNodeWithText("保存").performClick()
@@ -121,6 +137,8 @@ class GameEditorsTest {
         GameScreens.editor(activity).retype("[Graphics]\nFrameRateLimit=120\n; kept as typed")
         compose.onNodeWithText("保存").performClick()
         settle { config.readText() == "[Graphics]\nFrameRateLimit=120\n; kept as typed" }
+        compose.waitForIdle()
+        assertEquals("[Graphics]\nFrameRateLimit=120\n; kept as typed", GameScreens.editor(activity).text.toString())
     }
 
     /** A raw editor: the file's text in the code editor, typed over and saved back. */

@@ -93,11 +93,12 @@ fun MingChaoCustomEditorScreen() {
             // 等待集合更新事件发生
             snapshotFlow { loadState.value }
                 .onEach {
-                    // snapshotFlow emits when loadState changes. On Success the editor text is
-                    // regenerated from list, which also covers the reload from the reset button.
+                    // snapshotFlow emits when loadState changes. When getList succeeds the editor
+                    // text is regenerated from list, which also covers the reload from the reset
+                    // button; other results (a save of the typed text) leave the editor as it is.
                     // The collection is launched in the effect's scope, so it stops when this
                     // composable leaves.
-                    if(it is LoadState.Success) {
+                    if(it is LoadState.Success && it.msg == "getList") {
                         codeEditorState.content = Content(MingChaoUtil.listToStr(list))
                     }
                 }
@@ -145,11 +146,13 @@ fun MingChaoCustomEditorScreen() {
                             modifier = Modifier.fillMaxSize(),
                             state = codeEditorState
                         )
-                        // This branch runs on every recomposition in CODE mode. It rebuilds the
-                        // editor content from list each time, so edits made in list mode appear
-                        // when switching back to code mode.
+                        // Each time CODE mode is entered the editor content is rebuilt from list,
+                        // so edits made in list mode appear when switching back to code mode; later
+                        // recompositions keep what was typed.
                         codeEditorState.editor?.setTextSize(15f)
-                        codeEditorState.content = Content(MingChaoUtil.listToStr(list))
+                        LaunchedEffect(Unit) {
+                            codeEditorState.content = Content(MingChaoUtil.listToStr(list))
+                        }
                         // Keyed on the content object, so the editor text is replaced only when a
                         // new Content is assigned, not on every recomposition.
                         LaunchedEffect(codeEditorState.content) {
@@ -328,7 +331,6 @@ fun MingChaoCustomEditorScreen() {
     }
 }
 
-@SuppressLint("UnrememberedMutableState")
 @Composable
 fun MingChaoEditorDialog(
     isShowed: Boolean,
@@ -351,7 +353,7 @@ fun MingChaoEditorDialog(
             // Seeded once from newValue. It holds the field text that drives the text field, the
             // error flag and the slider position.
             val v = remember { mutableStateOf(newValue)}
-            val showDef = mutableStateOf(false)
+            val showDef = remember { mutableStateOf(false) }
             AproLabelOutlinedCard(
                 modifier = Modifier.fillMaxWidth(),
                 text = "修改对象：$key\n说明：$hint"
@@ -373,11 +375,11 @@ fun MingChaoEditorDialog(
                         // "0~100" gives a slider over 0.0..100.0.
                         val start = it[0].toFloat()
                         val end = it[1].toFloat()
-                        // An empty field is read as "0", so the slider starts at the range's low
-                        // end instead of failing to parse. Slider moves write the float's text,
-                        // for example "42.0".
+                        // An empty field, or text that does not parse as a number, is read as 0,
+                        // so the slider starts at the range's low end instead of failing to parse.
+                        // Slider moves write the float's text, for example "42.0".
                         AproSlider(
-                            value = (v.value.ifEmpty { "0" }).toFloat(),
+                            value = v.value.toFloatOrNull() ?: 0f,
                             onValueChange = {
                                 v.value = it.toString()
                                 newValue = it.toString()

@@ -1,6 +1,5 @@
 package com.welririo.alpha.pro.ui.screens.tarisland
 
-import android.annotation.SuppressLint
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -159,11 +158,6 @@ fun TarislandDiyEditorScreen() {
     }
 }
 
-/**
- * The lint suppression covers the `expand` state in the dialog content, which is created without
- * remember.
- */
-@SuppressLint("UnrememberedMutableState")
 @Composable
 fun TarislandEditorDialog(
     isShowed: Boolean,
@@ -188,7 +182,7 @@ fun TarislandEditorDialog(
         onDismissClick = onDismissClick,
         content = {
             var text by remember { mutableStateOf(newValue) }
-            var expand by mutableStateOf(false)
+            var expand by remember { mutableStateOf(false) }
             AproLabelOutlinedCard(
                 text = "修改对象：$key\n说明：$hint",
                 modifier = Modifier.fillMaxWidth()

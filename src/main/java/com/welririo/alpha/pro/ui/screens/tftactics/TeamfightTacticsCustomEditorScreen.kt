@@ -44,6 +44,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.welririo.alpha.pro.common.isDigits
+import com.welririo.alpha.pro.common.isSuccess
 import com.welririo.alpha.pro.ui.common.showToast
 import com.welririo.alpha.pro.ui.components.AproAlertDialog
 import com.welririo.alpha.pro.ui.components.AproButton
@@ -86,14 +87,16 @@ fun TeamfightTacticsCustomEditorScreen() {
     var teamfighttacticsCEEditDialogEditDefault by remember { mutableStateOf(mapOf<String, String>()) }
 
     // Keyed on Unit, so this runs once each time the screen enters composition. snapshotFlow emits
-    // the current load state first, then each change, and every emission rebuilds the editor text
-    // from list.
+    // the current load state first, then each change, and each successful getGameConfig rebuilds
+    // the editor text from list; other states (a save of the typed text) leave the editor as it is.
     LaunchedEffect(Unit) {
         // The cast throws ClassCastException unless the screen's context is an Activity.
         myModel.getGameConfig(context as Activity, teamfightTacticsPackageName)
-        // Refresh the editor text whenever the load state changes
+        // Refresh the editor text whenever the game config has been read
         snapshotFlow { loadState.value }.onEach {
-            codeEditorState.content = Content(TeamfightTacticsUtil.listToStr(list))
+            if (it?.isSuccess("getGameConfig") == true) {
+                codeEditorState.content = Content(TeamfightTacticsUtil.listToStr(list))
+            }
         }.launchIn(this)
     }
 
@@ -142,9 +145,12 @@ fun TeamfightTacticsCustomEditorScreen() {
                         )
                         // Applied on every recomposition, and skipped while no editor is attached.
                         codeEditorState.editor?.setTextSize(15f)
-                        // Reassigned on every recomposition of the CODE branch. This rebuilds the
-                        // text from list, so edits made in LIST mode show up after switching back.
-                        codeEditorState.content = Content(TeamfightTacticsUtil.listToStr(list))
+                        // Reassigned each time the CODE branch is entered. This rebuilds the text
+                        // from list, so edits made in LIST mode show up after switching back, and
+                        // later recompositions keep what was typed.
+                        LaunchedEffect(Unit) {
+                            codeEditorState.content = Content(TeamfightTacticsUtil.listToStr(list))
+                        }
                         // Pushes the content into the attached editor whenever the content
                         // changes. The editor is null until CodeEditor has attached one, and then
                         // nothing is set.
@@ -242,7 +248,7 @@ fun TeamfightTacticsCustomEditorScreen() {
             // Reload Button
             AproOutlinedButton(
                 {
-                    // Re-reads the game config. The resulting load-state change refreshes the
+                    // Re-reads the game config. Its successful load state refreshes the
                     // editor text through the flow set up above.
                     myModel.getGameConfig(context as Activity, teamfightTacticsPackageName)
                 },
