@@ -57,9 +57,11 @@ fun DeltaOpsCustomEditorScreen() {
         LaunchedEffect(codeEditorState.content) {
             codeEditorState.editor?.setText(codeEditorState.content)
         }
-        // Reassigned on every recomposition from editCode, so the view model's code is what the
-        // editor shows.
-        codeEditorState.content = Content(editCode)
+        // Reassigned whenever editCode changes, so the view model's code is what the editor shows
+        // and other recompositions keep what was typed.
+        LaunchedEffect(editCode) {
+            codeEditorState.content = Content(editCode)
+        }
         Divider(
             modifier = Modifier
                 .height(1.dp)

@@ -25,8 +25,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -57,17 +59,17 @@ fun ScreenResolutionScreen(onInitFailed: Function0<Unit>, onExit: Function0<Unit
         modifier = Modifier
             .padding(horizontal = 18.dp)
             .fillMaxSize()
-            // Volume keys restore the original values
+            // Volume keys restore the original values, once per press (on its key-down event)
             .onKeyEvent {
                 // Returning true consumes the key event so it goes no further; any other key
                 // returns false and passes on.
                 when (it.key) {
                     Key.VolumeDown -> {
-                        toolsViewModel.resetDpi()
+                        if (it.type == KeyEventType.KeyDown) toolsViewModel.resetDpi()
                         true
                     }
                     Key.VolumeUp -> {
-                        toolsViewModel.resetResolution()
+                        if (it.type == KeyEventType.KeyDown) toolsViewModel.resetResolution()
                         true
                     }
                     else -> false

@@ -16,6 +16,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -59,11 +60,13 @@ fun SetEmailPassword(
         val timerState = userSelfModel.timerState.collectAsState()
 
 
-        // This check runs during composition, so onCompleted is called on every recomposition
-        // while the load state reports success for "setEmail".
-        loadState.value?.let {
-            if (it.isSuccess("setEmail")) {
-                onCompleted()
+        // Checked in an effect keyed on the load state, so onCompleted is called once when it
+        // reports success for "setEmail", not on every recomposition.
+        LaunchedEffect(loadState.value) {
+            loadState.value?.let {
+                if (it.isSuccess("setEmail")) {
+                    onCompleted()
+                }
             }
         }
         // The error state shows only for non-empty, invalid input, so an empty field is never

@@ -16,6 +16,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,9 +49,11 @@ fun VerifyEmailScreen(onCompleted: () -> Unit) {
     // Seconds left before a new code may be requested; negative when the timer is idle
     val timerState by model.timerState.collectAsState()
 
-    // This runs during composition rather than in an effect, so onCompleted is called on every
-    // recomposition while loadState still reports success for "verifyEmail".
-    if (loadState != null && loadState!!.isSuccess("verifyEmail")) onCompleted()
+    // Checked in an effect keyed on the load state, so onCompleted is called once when it reports
+    // success for "verifyEmail", not on every recomposition.
+    LaunchedEffect(loadState) {
+        if (loadState != null && loadState!!.isSuccess("verifyEmail")) onCompleted()
+    }
 
     Column(
         modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
