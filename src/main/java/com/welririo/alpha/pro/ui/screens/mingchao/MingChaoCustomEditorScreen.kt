@@ -41,7 +41,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import com.welririo.alpha.pro.common.LoadState
+import com.welririo.alpha.pro.common.isSuccess
 import com.welririo.alpha.pro.common.isDigits
 import com.welririo.alpha.pro.ui.components.AproButton
 import com.welririo.alpha.pro.ui.components.AproCard
@@ -98,7 +98,7 @@ fun MingChaoCustomEditorScreen() {
                     // button; other results (a save of the typed text) leave the editor as it is.
                     // The collection is launched in the effect's scope, so it stops when this
                     // composable leaves.
-                    if(it is LoadState.Success && it.msg == "getList") {
+                    if(it?.isSuccess("getList") == true) {
                         codeEditorState.content = Content(MingChaoUtil.listToStr(list))
                     }
                 }
