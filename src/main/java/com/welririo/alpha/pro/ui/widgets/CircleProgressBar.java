@@ -106,18 +106,18 @@ public class CircleProgressBar extends View {
         antiAlias = array.getBoolean(R.styleable.CircleProgressBar_antiAlias, true);
 
         hint = array.getString(R.styleable.CircleProgressBar_hint);
-        hintColor = array.getColor(R.styleable.CircleProgressBar_hintColor, 0xFF000000);
+        hintColor = array.getColor(R.styleable.CircleProgressBar_hintColor, Color.BLACK);
         hintSize = array.getDimension(R.styleable.CircleProgressBar_hintSize, 15);
 
         value = array.getFloat(R.styleable.CircleProgressBar_value, 50);
         maxValue = array.getFloat(R.styleable.CircleProgressBar_maxValue, 100);
         precision = array.getInt(R.styleable.CircleProgressBar_precision, 0);
         valueFormat = ViewUtils.getPrecisionFormat(precision);
-        valueColor = array.getColor(R.styleable.CircleProgressBar_valueColor, 0xFF000000);
+        valueColor = array.getColor(R.styleable.CircleProgressBar_valueColor, Color.BLACK);
         valueSize = array.getDimension(R.styleable.CircleProgressBar_valueSize, 15);
 
         unit = array.getString(R.styleable.CircleProgressBar_unit);
-        unitColor = array.getColor(R.styleable.CircleProgressBar_unitColor, 0xFF000000);
+        unitColor = array.getColor(R.styleable.CircleProgressBar_unitColor, Color.BLACK);
         unitSize = array.getDimension(R.styleable.CircleProgressBar_unitSize, 30);
 
         arcWidth = array.getDimension(R.styleable.CircleProgressBar_arcWidth, 15);
