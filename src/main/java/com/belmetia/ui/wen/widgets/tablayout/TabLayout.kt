@@ -68,7 +68,7 @@ class TabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             items[position].view.textView.setTextColor(textCheckedColor)
 
             // Kept so that a later rebuild in initItem highlights the same tab.
-            this@TabLayout.mPosition = position
+            mPosition = position
         }
 
     }

@@ -207,8 +207,8 @@ public class CircleProgressBar extends View {
                 // progress is the fraction of the sweep. The shown value is derived from it on
                 // every frame: with maxValue 100, animating 0 to 0.75 moves the value from 0 to
                 // 75.
-                CircleProgressBar.this.progress = (float) valueAnimator.getAnimatedValue();
-                CircleProgressBar.this.value = CircleProgressBar.this.progress * CircleProgressBar.this.maxValue;
+                progress = (float) valueAnimator.getAnimatedValue();
+                value = progress * maxValue;
 
                 invalidate();
             }

@@ -103,8 +103,8 @@ public class PressLayout extends LinearLayout {
         if (state != 0) {
             // The scale animates from the current scale, so an interrupted press does not jump.
             // With 0.92, a 200 px wide view shrinks to 184 px.
-            Animator animatorX = ObjectAnimator.ofFloat(PressLayout.this, "scaleX", getScaleX(), (state == 1) ? pressScale : 1f).setDuration(animDuration);
-            Animator animatorY = ObjectAnimator.ofFloat(PressLayout.this, "scaleY", getScaleY(), (state == 1) ? pressScale : 1f).setDuration(animDuration);
+            Animator animatorX = ObjectAnimator.ofFloat(this, "scaleX", getScaleX(), (state == 1) ? pressScale : 1f).setDuration(animDuration);
+            Animator animatorY = ObjectAnimator.ofFloat(this, "scaleY", getScaleY(), (state == 1) ? pressScale : 1f).setDuration(animDuration);
             animatorX.setInterpolator(new LinearOutSlowInInterpolator());
             animatorY.setInterpolator(new LinearOutSlowInInterpolator());
             set.playTogether(animatorX, animatorY);
