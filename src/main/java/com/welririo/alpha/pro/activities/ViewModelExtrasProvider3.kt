@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  */
 class ViewModelExtrasProvider3(
     private val extrasProd: (() -> CreationExtras?)?,
-    private val param: ComponentActivity       // ← 仅保存调用所需参数
+    private val param: ComponentActivity
 ) : () -> CreationExtras {
     /**
      * A null provider, or one that returns null, falls back to the activity's default extras.

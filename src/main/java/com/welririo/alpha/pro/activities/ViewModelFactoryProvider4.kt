@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
 class ViewModelFactoryProvider4(
-    private val param: ComponentActivity       // ← 仅保存调用所需参数
+    private val param: ComponentActivity
 ) : () -> ViewModelProvider.Factory {
     /**
      * Reads the activity's default factory on every call, not at construction.

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
 class ViewModelStoreProvider2(
-    private val param: ComponentActivity       // ← 仅保存调用所需参数
+    private val param: ComponentActivity
 ) : () -> ViewModelStore {
     /**
      * Fetches the activity's store on every call rather than caching it.
