@@ -7,12 +7,12 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * 优先使用外部提供的 extras，为空时回退到默认值。
  */
 class ViewModelExtrasProvider9(
-    private val extrasProd: (() -> CreationExtras?)?,
-    private val param: ComponentActivity
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val activity: ComponentActivity
 ) : () -> CreationExtras {
     /**
      * A null provider, or one that returns null, falls back to the activity's default extras.
      */
     override fun invoke(): CreationExtras =
-        extrasProd?.invoke() ?: param.defaultViewModelCreationExtras
+        extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
 }

@@ -4,11 +4,11 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
 class ViewModelFactoryProvider4(
-    private val param: ComponentActivity
+    private val activity: ComponentActivity
 ) : () -> ViewModelProvider.Factory {
     /**
      * Reads the activity's default factory on every call, not at construction.
      */
     override fun invoke(): ViewModelProvider.Factory =
-        param.defaultViewModelProviderFactory
+        activity.defaultViewModelProviderFactory
 }

@@ -4,11 +4,11 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
 class ViewModelStoreProvider8(
-    private val param: ComponentActivity
+    private val activity: ComponentActivity
 ) : () -> ViewModelStore {
     /**
      * Fetches the activity's store on every call rather than caching it.
      */
     override fun invoke(): ViewModelStore =
-        param.viewModelStore
+        activity.viewModelStore
 }
