@@ -12,6 +12,7 @@ import com.welririo.alpha.pro.adapters.SimpleRecyclerViewAdapter
 import com.welririo.alpha.pro.common.AceForce2GamePackageNames
 import com.welririo.alpha.pro.common.ArenaBreakoutGamePackageNames
 import com.welririo.alpha.pro.common.DeltaOpsGamePackageNames
+import com.welririo.alpha.pro.common.GameIds
 import com.welririo.alpha.pro.common.GnyxGamePackageNames
 import com.welririo.alpha.pro.common.HonkaiStarRailGamePackageNames
 import com.welririo.alpha.pro.common.MingChaoGamePackageNames
@@ -129,22 +130,22 @@ class HomeFragment : BaseFragment() {
                                 // branch saves nothing, but the list is still refreshed and the
                                 // dialog closed.
                                 when (info.id) {
-                                    0 -> ConfigUtil.pubgPackageName = packageName
-                                    1 -> ConfigUtil.newStatePackageName = packageName
-                                    2 -> ConfigUtil.toaaPackageName = packageName
-                                    3 -> ConfigUtil.lolmPackageName = packageName
-                                    4 -> ConfigUtil.yuanShenPackageName = packageName
-                                    5 -> ConfigUtil.honkaiStarRailPackageName = packageName
-                                    6 -> ConfigUtil.mingChaoPackageName = packageName
-                                    7 -> ConfigUtil.arenaBreakoutPackageName = packageName
-                                    8 -> ConfigUtil.sausagePartyPackageName = packageName
-                                    9 -> ConfigUtil.teamfightTacticsPackageName = packageName
-                                    10 -> ConfigUtil.needForSpeedPackageName = packageName
-                                    11 -> ConfigUtil.deltaOpsPackageName = packageName
-                                    12 -> ConfigUtil.aceForce2PackageName = packageName
-                                    13 -> ConfigUtil.gnyxPackageName = packageName
-                                    14 -> ConfigUtil.trssjPackageName = packageName
-                                    15 -> ConfigUtil.minecraftPackageName = packageName
+                                    GameIds.PUBG -> ConfigUtil.pubgPackageName = packageName
+                                    GameIds.NEWSTATE -> ConfigUtil.newStatePackageName = packageName
+                                    GameIds.TOAA -> ConfigUtil.toaaPackageName = packageName
+                                    GameIds.LOLM -> ConfigUtil.lolmPackageName = packageName
+                                    GameIds.YUANSHEN -> ConfigUtil.yuanShenPackageName = packageName
+                                    GameIds.HONKAI_STARRAIL -> ConfigUtil.honkaiStarRailPackageName = packageName
+                                    GameIds.MINGCHAO -> ConfigUtil.mingChaoPackageName = packageName
+                                    GameIds.ARENA_BREAKOUT -> ConfigUtil.arenaBreakoutPackageName = packageName
+                                    GameIds.SAUSAGE_PARTY -> ConfigUtil.sausagePartyPackageName = packageName
+                                    GameIds.TEAMFIGHT_TACTICS -> ConfigUtil.teamfightTacticsPackageName = packageName
+                                    GameIds.NFS_MOBILE -> ConfigUtil.needForSpeedPackageName = packageName
+                                    GameIds.DELTA_OPS -> ConfigUtil.deltaOpsPackageName = packageName
+                                    GameIds.ACE_FORCE2 -> ConfigUtil.aceForce2PackageName = packageName
+                                    GameIds.GNYX -> ConfigUtil.gnyxPackageName = packageName
+                                    GameIds.TRSSJ -> ConfigUtil.trssjPackageName = packageName
+                                    GameIds.MINECRAFT -> ConfigUtil.minecraftPackageName = packageName
                                 }
                                 // Refreshing rebinds every row, which calls getPackageName again,
                                 // so the card shows the version just chosen.
@@ -277,7 +278,7 @@ class HomeFragment : BaseFragment() {
                                                     showToast("请将“文件操作模式”更改为ROOT后再试！")
                                                 }
                                             }
-                                        } else if (info.id == 15) {
+                                        } else if (info.id == GameIds.MINECRAFT) {
                                             if (funId == "存档管理") {
                                                 MinecraftWorldsManagement.actionStart(requireContext(), packageName)
                                             } else if (funId == "皮肤管理") {
