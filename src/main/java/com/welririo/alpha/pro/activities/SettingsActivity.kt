@@ -345,7 +345,7 @@ class SettingsActivity: BaseActivity() {
             for(item in it){
                 // Game ids index straight into gamesView. A null slot, or an id outside 0..15, is
                 // skipped.
-                val view = gamesView.getOrNull(item.id.toInt()) ?: continue
+                val view = gamesView.getOrNull(item.id) ?: continue
                 view.visibility = View.VISIBLE
             }
             // The loading state set in initView is cleared only here. An empty list still shows
