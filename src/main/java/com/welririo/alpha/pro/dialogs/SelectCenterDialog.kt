@@ -229,15 +229,14 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
         // are cleared before the defaults are applied.
         val size = simpleRecyclerViewAdapter.list.size
         for (i in 0 until size) {
-            (simpleRecyclerViewAdapter.list[i] as SelectDialogInfoBean).state = State.Default
+            simpleRecyclerViewAdapter.list[i].state = State.Default
         }
         when (selectState) {
             2 -> {
                 // Indexes in defaultCheckedArray that are not in the list are never matched, so
                 // they check nothing.
-                val size = simpleRecyclerViewAdapter.list.size
                 for (index in 0 until size) {
-                    val item = simpleRecyclerViewAdapter.list[index] as SelectDialogInfoBean
+                    val item = simpleRecyclerViewAdapter.list[index]
                     if (defaultCheckedArray.contains(index)) {
                         item.state = State.IsChecked
                     }
@@ -245,7 +244,7 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
             }
             1 -> {
                 // A default outside the list, or none at all, checks nothing.
-                (simpleRecyclerViewAdapter.list.getOrNull(defaultCheckedArray.firstOrNull() ?: -1) as SelectDialogInfoBean?)?.state =
+                simpleRecyclerViewAdapter.list.getOrNull(defaultCheckedArray.firstOrNull() ?: -1)?.state =
                     State.IsChecked
             }
         }
@@ -259,7 +258,7 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
     private fun initValue() {
         val size = simpleRecyclerViewAdapter.list.size
         for (index in 0 until size) {
-            val item = simpleRecyclerViewAdapter.list[index] as SelectDialogInfoBean
+            val item = simpleRecyclerViewAdapter.list[index]
             if (item.state == State.IsChecked) {
                 when (selectState) {
                     2 -> {
@@ -273,13 +272,12 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
                         }
                     }
                     1 -> {
-                        val position = index
                         // In single mode the preselected row is the answer only when confirm is
                         // pressed, not when the dialog opens.
                         rightButtonView.setOnClickListener {
                             positions.clear()
                             results.clear()
-                            positions.add(position)
+                            positions.add(index)
                             results.add(item.value)
                             onSelectedListener?.onClick(it, this@SelectCenterDialog, positions, results)
                             if (isAutoDismiss) {
