@@ -124,14 +124,13 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
                                     positions: ArrayList<Int>,
                                     result: ArrayList<String>
                                 ) {
-                                    val s = result[0]
-                                    val split = s.split("#")
-                                    val string = split[0]
+                                    val split = result[0].split("#")
+                                    val action = split[0]
                                     // The action id was built as "删除#position" when the row was
                                     // bound, so the index comes from the id string, not from where
                                     // the row sits now.
                                     val pos = split[1].toInt()
-                                    when (string) {
+                                    when (action) {
                                         "删除" -> {
                                             // Reads the entry from the view model before the
                                             // adapter drops the row, so the removed item can still
