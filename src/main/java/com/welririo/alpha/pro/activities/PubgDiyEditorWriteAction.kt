@@ -5,7 +5,7 @@ package com.welririo.alpha.pro.activities
  */
 internal class PubgDiyEditorWriteAction(
     private val activity: PubgDiyEditorActivity,
-    private val strBuffer: StringBuffer
+    private val configCode: StringBuffer
 ) : () -> Unit {
 
     override fun invoke() {
@@ -15,7 +15,7 @@ internal class PubgDiyEditorWriteAction(
                 "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"
             else
                 "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini",
-            strBuffer.toString()
+            configCode.toString()
         )
     }
 }
