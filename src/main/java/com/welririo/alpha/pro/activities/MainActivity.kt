@@ -31,22 +31,22 @@ class MainActivity : BaseActivity() {
         }
 
         /** The update dialog, also shown by AboutAppActivity's check for updates. */
-        fun showUpdatePush(activity: Activity, it: UpdatePushInfoBean) {
+        fun showUpdatePush(activity: Activity, updatePush: UpdatePushInfoBean) {
             TextCenterDialog(activity)
-                .setTitleText(it.title + " " + it.versionName)
-                .setContentText(it.content + "\n" + it.tips)
-                .setLeftButtonText(if (it.isForced) "退出" else "取消")
+                .setTitleText(updatePush.title + " " + updatePush.versionName)
+                .setContentText(updatePush.content + "\n" + updatePush.tips)
+                .setLeftButtonText(if (updatePush.isForced) "退出" else "取消")
                 .setRightButtonText("更新")
-                .setIsDismissOnBackPressed(!it.isForced)
-                .setIsDismissOnTouchOutside(!it.isForced)
+                .setIsDismissOnBackPressed(!updatePush.isForced)
+                .setIsDismissOnTouchOutside(!updatePush.isForced)
                 .setOnButtonClickListener(object : TextCenterDialog.OnTextCenterButtonListener {
                     override fun onLeftButtonClick(view: View, textCenterDialog: TextCenterDialog) {
                         textCenterDialog.dismiss()
-                        if (it.isForced) activity.finishAffinity()
+                        if (updatePush.isForced) activity.finishAffinity()
                     }
 
                     override fun onRightButtonClick(view: View, textCenterDialog: TextCenterDialog) {
-                        AppUtil.actionBrowser(it.link)
+                        AppUtil.actionBrowser(updatePush.link)
                     }
                 })
                 .build().show()
