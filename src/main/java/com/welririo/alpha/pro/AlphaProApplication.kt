@@ -48,9 +48,9 @@ class AlphaProApplication : Application() {
         context = applicationContext
 
         //加载主题
-        soraEditorTheme()
+        loadSoraEditorTheme()
 
-        // Runs after soraEditorTheme(), so ThemeRegistry already holds the loaded theme.
+        // Runs after loadSoraEditorTheme(), so ThemeRegistry already holds the loaded theme.
         soraEditorTheme = TextMateColorScheme.create(ThemeRegistry.getInstance())
     }
 
@@ -109,11 +109,11 @@ class AlphaProApplication : Application() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Reload so a light/dark switch picks the matching file, and rebuild the scheme from it.
-        soraEditorTheme()
+        loadSoraEditorTheme()
         soraEditorTheme = TextMateColorScheme.create(ThemeRegistry.getInstance())
     }
 
-    private fun soraEditorTheme() {
+    private fun loadSoraEditorTheme() {
         val currentNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         // Any mode other than night yes, including undefined, uses light, e.g.
         // "SoraEditor/light.json".
