@@ -111,15 +111,15 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
                                 // only has its bean reset, and it picks up Default when it is
                                 // bound again.
                                 for (i in 0 until size) {
-                                    val viewHolder =
+                                    val itemView =
                                         listView.layoutManager?.findViewByPosition(i)
                                             ?: if (adapter.viewHolderMap.isNotEmpty()) adapter.viewHolderMap[i] else null
-                                    if (viewHolder != null) {
-                                        val holder = ItemDialogSelectBinding.bind(viewHolder)
-                                        setState(holder, State.Default)
+                                    if (itemView != null) {
+                                        val itemBinding = ItemDialogSelectBinding.bind(itemView)
+                                        setState(itemBinding, State.Default)
                                     }
-                                    val i = adapter.list[i] as SelectDialogInfoBean
-                                    i.state = State.Default
+                                    val listItem = adapter.list[i] as SelectDialogInfoBean
+                                    listItem.state = State.Default
                                 }
                                 // The bean state is set as well as the view, so a recycled row is
                                 // redrawn with the right state when it is bound again.
@@ -429,10 +429,10 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
      * the view, not in the bean.
      */
     fun isEnabledItem(position: Int, isEnabled: Boolean) {
-        val viewHolder = (listView.layoutManager?.findViewByPosition(position)
+        val itemView = (listView.layoutManager?.findViewByPosition(position)
             ?: if (simpleRecyclerViewAdapter.viewHolderMap.isNotEmpty()) simpleRecyclerViewAdapter.viewHolderMap[position] else null)
-        if (viewHolder != null) {
-            val binding = ItemDialogSelectBinding.bind(viewHolder)
+        if (itemView != null) {
+            val binding = ItemDialogSelectBinding.bind(itemView)
 
             binding.dialogSelectPressLayout.isEnabled = isEnabled
 
@@ -444,31 +444,31 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
      * shows its bean state instead of Loading.
      */
     fun showLoading(position: Int) {
-        val viewHolder =
+        val itemView =
             listView.layoutManager?.findViewByPosition(position)
                 ?: if (simpleRecyclerViewAdapter.viewHolderMap.isNotEmpty()) simpleRecyclerViewAdapter.viewHolderMap[position] else null
-        if (viewHolder != null) {
-            val binding = ItemDialogSelectBinding.bind(viewHolder)
+        if (itemView != null) {
+            val binding = ItemDialogSelectBinding.bind(itemView)
             setState(binding, State.Loading)
         }
     }
 
     fun showChecked(position: Int) {
-        val viewHolder =
+        val itemView =
             listView.layoutManager?.findViewByPosition(position)
                 ?: if (simpleRecyclerViewAdapter.viewHolderMap.isNotEmpty()) simpleRecyclerViewAdapter.viewHolderMap[position] else null
-        if (viewHolder != null) {
-            val binding = ItemDialogSelectBinding.bind(viewHolder)
+        if (itemView != null) {
+            val binding = ItemDialogSelectBinding.bind(itemView)
             setState(binding, State.IsChecked)
         }
     }
 
     fun showDefault(position: Int) {
-        val viewHolder =
+        val itemView =
             listView.layoutManager?.findViewByPosition(position)
                 ?: if (simpleRecyclerViewAdapter.viewHolderMap.isNotEmpty()) simpleRecyclerViewAdapter.viewHolderMap[position] else null
-        if (viewHolder != null) {
-            val binding = ItemDialogSelectBinding.bind(viewHolder)
+        if (itemView != null) {
+            val binding = ItemDialogSelectBinding.bind(itemView)
             setState(binding, State.Default)
         }
     }
