@@ -111,15 +111,15 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
                                 // only has its bean reset, and it picks up Default when it is
                                 // bound again.
                                 for (i in 0 until size) {
-                                    val viewHolder =
+                                    val itemView =
                                         listView.layoutManager?.findViewByPosition(i)
                                             ?: if (adapter.viewHolderMap.isNotEmpty()) adapter.viewHolderMap[i] else null
-                                    if (viewHolder != null) {
-                                        val holder = ItemDialogSelectBinding.bind(viewHolder)
-                                        setState(holder, State.Default)
+                                    if (itemView != null) {
+                                        val itemBinding = ItemDialogSelectBinding.bind(itemView)
+                                        setState(itemBinding, State.Default)
                                     }
-                                    val i = adapter.list[i] as SelectDialogInfoBean
-                                    i.state = State.Default
+                                    val listItem = adapter.list[i] as SelectDialogInfoBean
+                                    listItem.state = State.Default
                                 }
                                 // The bean state is set as well as the view, so a recycled row is
                                 // redrawn with the right state when it is bound again.
@@ -229,15 +229,14 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
         // are cleared before the defaults are applied.
         val size = simpleRecyclerViewAdapter.list.size
         for (i in 0 until size) {
-            (simpleRecyclerViewAdapter.list[i] as SelectDialogInfoBean).state = State.Default
+            simpleRecyclerViewAdapter.list[i].state = State.Default
         }
         when (selectState) {
             2 -> {
                 // Indexes in defaultCheckedArray that are not in the list are never matched, so
                 // they check nothing.
-                val size = simpleRecyclerViewAdapter.list.size
                 for (index in 0 until size) {
-                    val item = simpleRecyclerViewAdapter.list[index] as SelectDialogInfoBean
+                    val item = simpleRecyclerViewAdapter.list[index]
                     if (defaultCheckedArray.contains(index)) {
                         item.state = State.IsChecked
                     }
@@ -245,7 +244,7 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
             }
             1 -> {
                 // A default outside the list, or none at all, checks nothing.
-                (simpleRecyclerViewAdapter.list.getOrNull(defaultCheckedArray.firstOrNull() ?: -1) as SelectDialogInfoBean?)?.state =
+                simpleRecyclerViewAdapter.list.getOrNull(defaultCheckedArray.firstOrNull() ?: -1)?.state =
                     State.IsChecked
             }
         }
@@ -259,7 +258,7 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
     private fun initValue() {
         val size = simpleRecyclerViewAdapter.list.size
         for (index in 0 until size) {
-            val item = simpleRecyclerViewAdapter.list[index] as SelectDialogInfoBean
+            val item = simpleRecyclerViewAdapter.list[index]
             if (item.state == State.IsChecked) {
                 when (selectState) {
                     2 -> {
@@ -273,13 +272,12 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
                         }
                     }
                     1 -> {
-                        val position = index
                         // In single mode the preselected row is the answer only when confirm is
                         // pressed, not when the dialog opens.
                         rightButtonView.setOnClickListener {
                             positions.clear()
                             results.clear()
-                            positions.add(position)
+                            positions.add(index)
                             results.add(item.value)
                             onSelectedListener?.onClick(it, this@SelectCenterDialog, positions, results)
                             if (isAutoDismiss) {
@@ -431,10 +429,10 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
      * the view, not in the bean.
      */
     fun isEnabledItem(position: Int, isEnabled: Boolean) {
-        val viewHolder = (listView.layoutManager?.findViewByPosition(position)
+        val itemView = (listView.layoutManager?.findViewByPosition(position)
             ?: if (simpleRecyclerViewAdapter.viewHolderMap.isNotEmpty()) simpleRecyclerViewAdapter.viewHolderMap[position] else null)
-        if (viewHolder != null) {
-            val binding = ItemDialogSelectBinding.bind(viewHolder)
+        if (itemView != null) {
+            val binding = ItemDialogSelectBinding.bind(itemView)
 
             binding.dialogSelectPressLayout.isEnabled = isEnabled
 
@@ -446,31 +444,31 @@ class SelectCenterDialog(context: Context) : CenterPopupView(context) {
      * shows its bean state instead of Loading.
      */
     fun showLoading(position: Int) {
-        val viewHolder =
+        val itemView =
             listView.layoutManager?.findViewByPosition(position)
                 ?: if (simpleRecyclerViewAdapter.viewHolderMap.isNotEmpty()) simpleRecyclerViewAdapter.viewHolderMap[position] else null
-        if (viewHolder != null) {
-            val binding = ItemDialogSelectBinding.bind(viewHolder)
+        if (itemView != null) {
+            val binding = ItemDialogSelectBinding.bind(itemView)
             setState(binding, State.Loading)
         }
     }
 
     fun showChecked(position: Int) {
-        val viewHolder =
+        val itemView =
             listView.layoutManager?.findViewByPosition(position)
                 ?: if (simpleRecyclerViewAdapter.viewHolderMap.isNotEmpty()) simpleRecyclerViewAdapter.viewHolderMap[position] else null
-        if (viewHolder != null) {
-            val binding = ItemDialogSelectBinding.bind(viewHolder)
+        if (itemView != null) {
+            val binding = ItemDialogSelectBinding.bind(itemView)
             setState(binding, State.IsChecked)
         }
     }
 
     fun showDefault(position: Int) {
-        val viewHolder =
+        val itemView =
             listView.layoutManager?.findViewByPosition(position)
                 ?: if (simpleRecyclerViewAdapter.viewHolderMap.isNotEmpty()) simpleRecyclerViewAdapter.viewHolderMap[position] else null
-        if (viewHolder != null) {
-            val binding = ItemDialogSelectBinding.bind(viewHolder)
+        if (itemView != null) {
+            val binding = ItemDialogSelectBinding.bind(itemView)
             setState(binding, State.Default)
         }
     }
