@@ -87,7 +87,7 @@ class PubgFastModifyViewModel : BaseViewModel() {
         keyvalues: Map<String,String>,
         onSuccess: (Boolean) -> Unit,
         onError: (Throwable) -> Unit = WriteActiveErrorHandler
-    ) = viewModelScope.launch(WriteActiveHandler1(CoroutineExceptionHandler, onError)) {
+    ) = viewModelScope.launch(WriteActiveEditExceptionHandler(CoroutineExceptionHandler, onError)) {
         FileHelper.writeActive(activity, keyvalues, onSuccess)
     }
 
@@ -97,7 +97,7 @@ class PubgFastModifyViewModel : BaseViewModel() {
         value: Int,
         onSuccess: (Boolean) -> Unit,
         onError: (Throwable) -> Unit = {}
-    ) = viewModelScope.launch(WriteActiveHandler2(CoroutineExceptionHandler, onError)) {
+    ) = viewModelScope.launch(WriteActiveIntExceptionHandler(CoroutineExceptionHandler, onError)) {
         FileHelper.writeActive(activity, key, value, onSuccess)
 
     }
@@ -107,7 +107,7 @@ class PubgFastModifyViewModel : BaseViewModel() {
         value: Float,
         onSuccess: (Boolean) -> Unit,
         onError: (Throwable) -> Unit = {}
-    ) = viewModelScope.launch(WriteActiveHandler3(CoroutineExceptionHandler, onError)) {
+    ) = viewModelScope.launch(WriteActiveFloatExceptionHandler(CoroutineExceptionHandler, onError)) {
         FileHelper.writeActive(activity, key, value, onSuccess)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * Pass CoroutineExceptionHandler.Key so that the context finds this as its handler; every
  * exception goes to onError.
  */
-class WriteActiveHandler2(
+class WriteActiveFloatExceptionHandler(
     key: CoroutineExceptionHandler.Key,
     private val onError: (Throwable) -> Unit
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {

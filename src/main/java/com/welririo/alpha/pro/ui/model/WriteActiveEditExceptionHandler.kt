@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * Pass CoroutineExceptionHandler.Key so that the context finds this as its handler; every
  * exception goes to onError.
  */
-class WriteActiveHandler1(
+class WriteActiveEditExceptionHandler(
     key: CoroutineExceptionHandler.Key,
     private val onError: (Throwable) -> Unit
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
