@@ -357,7 +357,7 @@ class UserSelfViewModel : BaseViewModel() {
             onSuccess()
             loadState.value = LoadState.Success("useAction")
         }, {
-            UserSelfViewModelUseAction4(onError, this@UserSelfViewModel).invoke(it)
+            UserSelfViewModelUseActionFail(onError, this@UserSelfViewModel).invoke(it)
         })
     }
 

@@ -2,7 +2,7 @@ package com.welririo.alpha.pro.ui.model
 
 import com.welririo.alpha.pro.common.LoadState
 
-internal class UserSelfViewModelUseCdk4(
+internal class UserSelfViewModelUseCdkFail(
   private val onError: (t: Throwable) -> Unit,
   private val model: UserSelfViewModel
 ) : Function1<Throwable, Unit> {

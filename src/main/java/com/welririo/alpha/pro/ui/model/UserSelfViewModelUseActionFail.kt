@@ -3,7 +3,7 @@ package com.welririo.alpha.pro.ui.model
 import com.welririo.alpha.pro.common.LoadState
 import com.welririo.alpha.pro.ui.common.showToast
 
-internal class UserSelfViewModelUseAction4(
+internal class UserSelfViewModelUseActionFail(
   private val onError: (t: Throwable) -> Unit,
   private val model: UserSelfViewModel
 ) : Function1<Throwable, Unit> {

@@ -3,6 +3,6 @@ package com.welririo.alpha.pro.ui.model
 /**
  * Error callback that ignores the Throwable, so failures are silently dropped.
  */
-internal object UserSelfViewModelUseCdk2 : Function1<Throwable, Unit> {
+internal object UserSelfViewModelUseActionErrorIgnore : Function1<Throwable, Unit> {
   override fun invoke(it: Throwable): Unit = Unit
 }
