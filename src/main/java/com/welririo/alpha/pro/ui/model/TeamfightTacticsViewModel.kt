@@ -23,15 +23,15 @@ import org.json.JSONObject
 import java.io.IOException
 
 /**
- * Holds the editable game config rows for Compose in list1 and the last fetched analysis entries
- * in list2, which supply each row's hint and default.
+ * Holds the editable game config rows for Compose in _list and the last fetched analysis entries
+ * in analysisList, which supply each row's hint and default.
  */
 class TeamfightTacticsViewModel : BaseViewModel() {
-    private val list1 = mutableStateListOf<TeamfightTacticsUtil.GameConfigItem>()
+    private val _list = mutableStateListOf<TeamfightTacticsUtil.GameConfigItem>()
     val list: SnapshotStateList<TeamfightTacticsUtil.GameConfigItem>
-        get() = list1
+        get() = _list
 
-    private val list2 = MutableLiveData<ArrayList<TeamfightTacticsCodeAnalysisInfoBean>>()
+    private val analysisList = MutableLiveData<ArrayList<TeamfightTacticsCodeAnalysisInfoBean>>()
 
     fun getGameConfig(activity: Activity, packageName: String) {
         launch({
@@ -39,26 +39,26 @@ class TeamfightTacticsViewModel : BaseViewModel() {
             val res = Repository.getTeamfightTacticsCodeAnalysis(
                 JSONObject().put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey)).toString()
             )
-            // Gson returns null for an empty or "null" body, so res2 can be null and the rows then
+            // Gson returns null for an empty or "null" body, so analysis can be null and the rows then
             // keep their own hint and default.
-            val res2 = Gson().fromJson<ArrayList<TeamfightTacticsCodeAnalysisInfoBean>>(
+            val analysis = Gson().fromJson<ArrayList<TeamfightTacticsCodeAnalysisInfoBean>>(
                 res, object: TypeToken<ArrayList<TeamfightTacticsCodeAnalysisInfoBean>>() {}.type
             )
             // Kept so strToList can fill in hints again without another request.
-            list2.value = res2
+            analysisList.value = analysis
             withContext(Dispatchers.IO) {
-                // A null read skips the rebuild, so list1 keeps its old rows and Success is still
+                // A null read skips the rebuild, so _list keeps its old rows and Success is still
                 // reported.
                 IO(activity, GamePaths.create(packageName, "/files/gameConfig")).fileRead()?.let { str ->
                     withContext(Dispatchers.Main) {
-                        list1.clear()
+                        _list.clear()
                         TeamfightTacticsUtil.strToList(str).let { list ->
                             // Fill each item's hint and default from the matching analysis entry
-                            if (res2 != null) {
+                            if (analysis != null) {
                                 // The first analysis entry with the same key wins. Rows with no
                                 // match keep their parsed hint and default.
                                 for (i in list) {
-                                    for (j in res2) {
+                                    for (j in analysis) {
                                         if (i.key == j.key) {
                                             i.hint = j.hint
                                             i.default = j.default
@@ -68,7 +68,7 @@ class TeamfightTacticsViewModel : BaseViewModel() {
                                 }
                             }
 
-                            list1.update(list)
+                            _list.update(list)
                         }
                     }
                 }
@@ -102,12 +102,12 @@ class TeamfightTacticsViewModel : BaseViewModel() {
             loadState.value = LoadState.Loading("strToList")
             // Until getGameConfig has stored analysis entries, this is null and no hints are
             // applied.
-            val res2 = list2.value
-            list1.clear()
+            val analysis = analysisList.value
+            _list.clear()
             TeamfightTacticsUtil.strToList(str).let { list ->
-                if (res2 != null) {
+                if (analysis != null) {
                     for (i in list) {
-                        for (j in res2) {
+                        for (j in analysis) {
                             if (i.key == j.key) {
                                 i.hint = j.hint
                                 i.default = j.default
@@ -117,7 +117,7 @@ class TeamfightTacticsViewModel : BaseViewModel() {
                     }
                 }
 
-                list1.update(list)
+                _list.update(list)
             }
             loadState.value = LoadState.Success("strToList")
         }, {
@@ -131,7 +131,7 @@ class TeamfightTacticsViewModel : BaseViewModel() {
             // toList copies only the list. The rows are the same objects, so value is set on the
             // shared row. Only the first row with the key changes, and an unknown key changes
             // nothing.
-            val list = list1.toList().apply {
+            val list = _list.toList().apply {
                 for (i in this) {
                     if (i.key == key) {
                         i.value = value
@@ -139,7 +139,7 @@ class TeamfightTacticsViewModel : BaseViewModel() {
                     }
                 }
             }
-            list1.update(list)
+            _list.update(list)
             loadState.value = LoadState.Success("updateList")
         }, {
             loadState.value = LoadState.Fail("updateList")
