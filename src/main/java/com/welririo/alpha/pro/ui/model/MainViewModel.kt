@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welririo.alpha.pro.activities.LoginRegisterActivity
 import com.welririo.alpha.pro.common.CpuInfoBean
+import com.welririo.alpha.pro.common.GameIds
 import com.welririo.alpha.pro.common.LoadState
 import com.welririo.alpha.pro.net.api.impl.Repository
 import com.welririo.alpha.pro.net.bean.SupportGameInfoBean
@@ -73,7 +74,7 @@ class MainViewModel : BaseViewModel() {
         }, CoroutineStart.UNDISPATCHED) {
             bean.let {
                 when (it.id) {
-                    0 -> {
+                    GameIds.PUBG -> {
                         // The saved package is kept only if it is installed and still appears in
                         // this game's list. Otherwise the first entry replaces it and is saved
                         // back to ConfigUtil. An empty list throws here, and the exception reaches
@@ -84,105 +85,105 @@ class MainViewModel : BaseViewModel() {
                         gamePackageName.value = ConfigUtil.pubgPackageName
                     }
 
-                    1 -> {
+                    GameIds.NEWSTATE -> {
                         if (!DeviceUtil.hasApp(ConfigUtil.newStatePackageName) || it.list.findLast { i -> i.packageName == ConfigUtil.newStatePackageName } == null) {
                             ConfigUtil.newStatePackageName = bean.list[0].packageName
                         }
                         gamePackageName.value = ConfigUtil.newStatePackageName
                     }
 
-                    2 -> {
+                    GameIds.TOAA -> {
                         if (!DeviceUtil.hasApp(ConfigUtil.toaaPackageName) || it.list.findLast { i -> i.packageName == ConfigUtil.toaaPackageName } == null) {
                             ConfigUtil.toaaPackageName = bean.list[0].packageName
                         }
                         gamePackageName.value = ConfigUtil.toaaPackageName
                     }
 
-                    3 -> {
+                    GameIds.LOLM -> {
                         if (!DeviceUtil.hasApp(ConfigUtil.lolmPackageName) || it.list.findLast { i -> i.packageName == ConfigUtil.lolmPackageName } == null) {
                             ConfigUtil.lolmPackageName = bean.list[0].packageName
                         }
                         gamePackageName.value = ConfigUtil.lolmPackageName
                     }
 
-                    4 -> {
+                    GameIds.YUANSHEN -> {
                         if (!DeviceUtil.hasApp(ConfigUtil.yuanShenPackageName) || it.list.findLast { i -> i.packageName == ConfigUtil.yuanShenPackageName } == null) {
                             ConfigUtil.yuanShenPackageName = bean.list[0].packageName
                         }
                         gamePackageName.value = ConfigUtil.yuanShenPackageName
                     }
 
-                    5 -> {
+                    GameIds.HONKAI_STARRAIL -> {
                         if (!DeviceUtil.hasApp(ConfigUtil.honkaiStarRailPackageName) || it.list.findLast { i -> i.packageName == ConfigUtil.honkaiStarRailPackageName } == null) {
                             ConfigUtil.honkaiStarRailPackageName = bean.list[0].packageName
                         }
                         gamePackageName.value = ConfigUtil.honkaiStarRailPackageName
                     }
 
-                    6 -> {
+                    GameIds.MINGCHAO -> {
                         if (!DeviceUtil.hasApp(ConfigUtil.mingChaoPackageName) || it.list.findLast { i -> i.packageName == ConfigUtil.mingChaoPackageName } == null) {
                             ConfigUtil.mingChaoPackageName = bean.list[0].packageName
                         }
                         gamePackageName.value = ConfigUtil.mingChaoPackageName
                     }
 
-                    7 -> {
+                    GameIds.ARENA_BREAKOUT -> {
                         if (!DeviceUtil.hasApp(ConfigUtil.arenaBreakoutPackageName) || it.list.findLast { i -> i.packageName == ConfigUtil.arenaBreakoutPackageName } == null) {
                             ConfigUtil.arenaBreakoutPackageName = bean.list[0].packageName
                         }
                         gamePackageName.value = ConfigUtil.arenaBreakoutPackageName
                     }
 
-                    8 -> {
+                    GameIds.SAUSAGE_PARTY -> {
                         if (!DeviceUtil.hasApp(ConfigUtil.sausagePartyPackageName) || it.list.findLast { i -> i.packageName == ConfigUtil.sausagePartyPackageName } == null) {
                             ConfigUtil.sausagePartyPackageName = bean.list[0].packageName
                         }
                         gamePackageName.value = ConfigUtil.sausagePartyPackageName
                     }
 
-                    9 -> {
+                    GameIds.TEAMFIGHT_TACTICS -> {
                         if (!DeviceUtil.hasApp(ConfigUtil.teamfightTacticsPackageName) || it.list.findLast { i -> i.packageName == ConfigUtil.teamfightTacticsPackageName } == null) {
                             ConfigUtil.teamfightTacticsPackageName = bean.list[0].packageName
                         }
                         gamePackageName.value = ConfigUtil.teamfightTacticsPackageName
                     }
 
-                    10 -> {
+                    GameIds.NFS_MOBILE -> {
                         if (!DeviceUtil.hasApp(ConfigUtil.needForSpeedPackageName) || it.list.findLast { i -> i.packageName == ConfigUtil.needForSpeedPackageName } == null) {
                             ConfigUtil.needForSpeedPackageName = bean.list[0].packageName
                         }
                         gamePackageName.value = ConfigUtil.needForSpeedPackageName
                     }
 
-                    11 -> {
+                    GameIds.DELTA_OPS -> {
                         if (!DeviceUtil.hasApp(ConfigUtil.deltaOpsPackageName) || it.list.findLast { i -> i.packageName == ConfigUtil.deltaOpsPackageName } == null) {
                             ConfigUtil.deltaOpsPackageName = bean.list[0].packageName
                         }
                         gamePackageName.value = ConfigUtil.deltaOpsPackageName
                     }
 
-                    12 -> {
+                    GameIds.ACE_FORCE2 -> {
                         if (!DeviceUtil.hasApp(ConfigUtil.aceForce2PackageName) || it.list.findLast { i -> i.packageName == ConfigUtil.aceForce2PackageName } == null) {
                             ConfigUtil.aceForce2PackageName = bean.list[0].packageName
                         }
                         gamePackageName.value = ConfigUtil.aceForce2PackageName
                     }
 
-                    13 -> {
+                    GameIds.GNYX -> {
                         if (!DeviceUtil.hasApp(ConfigUtil.gnyxPackageName) || it.list.findLast { i -> i.packageName == ConfigUtil.gnyxPackageName } == null) {
                             ConfigUtil.gnyxPackageName = bean.list[0].packageName
                         }
                         gamePackageName.value = ConfigUtil.gnyxPackageName
                     }
 
-                    14 -> {
+                    GameIds.TRSSJ -> {
                         if (!DeviceUtil.hasApp(ConfigUtil.trssjPackageName) || it.list.findLast { i -> i.packageName == ConfigUtil.trssjPackageName } == null) {
                             ConfigUtil.trssjPackageName = bean.list[0].packageName
                         }
                         gamePackageName.value = ConfigUtil.trssjPackageName
                     }
 
-                    15 -> {
+                    GameIds.MINECRAFT -> {
                         if (!DeviceUtil.hasApp(ConfigUtil.minecraftPackageName) || it.list.findLast { i -> i.packageName == ConfigUtil.minecraftPackageName } == null) {
                             ConfigUtil.minecraftPackageName = bean.list[0].packageName
                         }
@@ -240,9 +241,7 @@ class MainViewModel : BaseViewModel() {
             )
             launch(Dispatchers.IO) { //过滤未安装的App
                 list.forEach {
-                    // Id 15 is the Minecraft entry, matching the minecraftPackageName branch in
-                    // getPackageName.
-                    if (it.id == 15) {
+                    if (it.id == GameIds.MINECRAFT) {
                         DeviceUtil.getAppList().forEach { appInfoBean ->
                             if (appInfoBean.launcherActivity == "com.mojang.minecraftpe.MainActivity") {
                                 // Any installed app that uses Minecraft's launcher activity but
