@@ -102,7 +102,7 @@ class PubgDiyEditorViewModel : BaseViewModel() {
                                     // under "key". A missing "type" makes the `!!` throw, and the
                                     // save ends as Fail.
                                     val key = it.map["key"]!!.split("\n");
-                                    val type = it.map["type"]!! as String
+                                    val type = it.map["type"]!!
                                     key.forEach { keyItem ->
                                         if (type == "int") {
                                             edit.write(keyItem, it.value.toInt())

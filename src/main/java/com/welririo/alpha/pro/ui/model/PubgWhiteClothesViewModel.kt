@@ -172,7 +172,7 @@ class PubgWhiteClothesViewModel : BaseViewModel() {
 
                 deferredDeleteResults.clear()
 
-                deferredDeleteResults.addAll(IO(context as Activity, targetPath)
+                deferredDeleteResults.addAll(IO(context, targetPath)
                     .fileList()
                     .split(12)
                     .map { folderList ->

@@ -45,7 +45,7 @@ class SausageViewModel : BaseViewModel() {
                     "sausage/GraphicSetting.txt"
                 )
                 val io = IO(
-                    context as Activity,
+                    context,
                     GamePaths.create(ConfigUtil.sausagePartyPackageName, "/files/Txt/GraphicSetting.txt")
                 )
                 // Rewrite the settings file once a second until the runner is stopped
