@@ -3,7 +3,6 @@ package com.welririo.alpha.pro.ui.model
 import android.app.Activity
 import com.welririo.alpha.pro.common.GamePaths
 import com.welririo.alpha.pro.utils.IO
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,13 +20,13 @@ suspend fun removePicQualityTask(
         }
 
         // Starts false, so an empty file list reports false with no lost paths.
-        val result = Ref.BooleanRef()
+        var result = false
         val lostPaths = arrayListOf<String>()
         files.indices.forEach {
             val itemPath = GamePaths.create(packageName!!, files[it])
 
             // A file that does not exist counts as removed
-            val lostPath = IO(activity, itemPath).let {
+            val deleted = IO(activity, itemPath).let {
                 if (it.fileExist()) {
                     it.fileDelete()
                 } else {
@@ -37,7 +36,7 @@ suspend fun removePicQualityTask(
 
             // Overwritten on every pass with this file's result; lostPaths keeps every failure,
             // and the reported result is true only when none failed.
-            result.element = lostPath
+            result = deleted
 
             // Progress is reported on the main thread after each file, with its index.
             withContext(Dispatchers.Main) {
@@ -45,7 +44,7 @@ suspend fun removePicQualityTask(
             }
 
             // Keep only the file name of entries that could not be deleted
-            if (!result.element) {
+            if (!result) {
                 // Keeps the part after the last slash, e.g. "a/b/c.dat" gives "c.dat"; a path
                 // without a slash is kept whole.
                 lostPaths.add(itemPath.substring(itemPath.lastIndexOf("/")+1))
@@ -53,7 +52,7 @@ suspend fun removePicQualityTask(
         }
 
         withContext(Dispatchers.Main) {
-            onSuccess(result.element && lostPaths.isEmpty(), lostPaths)
+            onSuccess(result && lostPaths.isEmpty(), lostPaths)
         }
     }
 }
