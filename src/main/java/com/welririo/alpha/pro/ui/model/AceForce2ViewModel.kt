@@ -31,13 +31,13 @@ class AceForce2ViewModel : BaseViewModel() {
                 // Success is set.
                 if (!fileRename) throw IOException("fileRename is failed.")
                 //创建文件
-                val gamePaths1 = GamePaths.create(
+                val qualitySettingsPath = GamePaths.create(
                     packageName,
                     "/files/UE4Game/NB2/NB2/Saved/PlayerPrefs/qualitysettingbyscore"
                 )
                 // The rename moved the old NB2 tree aside, so this path now lies in a fresh NB2
                 // directory, and the file is created there with empty content.
-                IO(activity, gamePaths1).fileWrite("")
+                IO(activity, qualitySettingsPath).fileWrite("")
                 fileRename
             }
             loadState.value = LoadState.Success("repairFile")
