@@ -40,9 +40,9 @@ class TarislandViewModel:BaseViewModel() {
             // succeeded or failed.
             loadState.value= LoadState.Loading(this@TarislandViewModel::readFile.name)
             val mTemp = JSONObject().put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey)).toString()
-            val url = Repository.getTarislandCodeAnalysis(mTemp)
+            val response = Repository.getTarislandCodeAnalysis(mTemp)
             val beans: ArrayList<TarislandCodeAnalysisInfoBean> =
-                Gson().fromJson(url,object: TypeToken<ArrayList<TarislandCodeAnalysisInfoBean>>(){}.type)
+                Gson().fromJson(response,object: TypeToken<ArrayList<TarislandCodeAnalysisInfoBean>>(){}.type)
             // Published before the file read, so the analysis data stays available even if reading
             // the save fails.
             analysisList.value= beans
@@ -126,7 +126,6 @@ class TarislandViewModel:BaseViewModel() {
     fun updateList(key:String,value:String){
         launch({
             loadState.value= LoadState.Loading(this@TarislandViewModel::updateList.name)
-            val tempList = list
             // The copy holds the same item instances as list, so changing value here also changes
             // the items list holds.
             val mList = list.toList()
@@ -137,7 +136,7 @@ class TarislandViewModel:BaseViewModel() {
                     break
                 }
             }
-            tempList.update(mList)
+            list.update(mList)
             loadState.value= LoadState.Success(this@TarislandViewModel::updateList.name)
         },{
             loadState.value= LoadState.Fail(this@TarislandViewModel::updateList.name)
