@@ -18,7 +18,7 @@ fun CodeEditor(modifier: Modifier = Modifier, state: CodeEditorState) {
 	val context = LocalContext.current
 
 	// Built once; a later different state is ignored.
-	val editor = remember { setCodeEditorFactory(context, state) }
+	val editor = remember { createCodeEditor(context, state) }
 
 	AndroidView(
 		factory = { editor },
@@ -34,7 +34,7 @@ fun CodeEditor(modifier: Modifier = Modifier, state: CodeEditorState) {
 fun rememberCodeEditorState(initialContent: Content = Content()): CodeEditorState =
 	remember { CodeEditorState(initialContent = initialContent) }
 
-private fun setCodeEditorFactory(context: Context, state: CodeEditorState): CodeEditor =
+private fun createCodeEditor(context: Context, state: CodeEditorState): CodeEditor =
 	CodeEditor(context).apply {
 		// Text is read from state only at creation, not on later content changes.
 		setText(state.content)
