@@ -4,7 +4,7 @@ import android.app.Activity
 
 /**
  * The game-file work of PubgFastModifyViewModel, run inside its coroutines: each method hands over
- * to the pieces beside it, and their errors reach the view model's handlers.
+ * to the functions and classes beside it, and their errors reach the view model's handlers.
  */
 object FileHelper {
 
