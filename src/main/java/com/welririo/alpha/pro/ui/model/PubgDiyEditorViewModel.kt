@@ -121,13 +121,13 @@ class PubgDiyEditorViewModel : BaseViewModel() {
                                         // A line without "=" throws here and fails the whole save.
                                         // A value that is neither integer nor decimal is silently
                                         // skipped, and anything after a second "=" is ignored.
-                                        val intValue = line.split("=")[1]
-                                        if (intValue.isInteger()) {
-                                            edit.write(key, intValue.toInt())
-                                        } else if (intValue.isDecimal()) {
+                                        val value = line.split("=")[1]
+                                        if (value.isInteger()) {
+                                            edit.write(key, value.toInt())
+                                        } else if (value.isDecimal()) {
                                             // A decimal entry is scaled the same way as float
                                             // items, so "12.5" is written as 0.125.
-                                            edit.write(key, intValue.toFloat() / 100)
+                                            edit.write(key, value.toFloat() / 100)
                                         }
                                     }
                                 }
