@@ -311,7 +311,7 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
         return when (path) {
             GamePaths.create(
                 packageName,
-                "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"
+                GamePaths.PUBG.USERCUSTOM
             ) -> {
                 processData(io.fileRead(), false)
                     ?: AlphaProApplication.context.getString(R.string.pubg_read_write_error)
@@ -319,7 +319,7 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
 
             GamePaths.create(
                 packageName,
-                "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini"
+                GamePaths.PUBG.ENJOYCJZC
             ) -> {
                 processData(io.fileRead(), false)
                     ?: AlphaProApplication.context.getString(R.string.pubg_read_write_error)
@@ -327,7 +327,7 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
 
             GamePaths.create(
                 packageName,
-                "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserSettings.ini"
+                GamePaths.PUBG.USERSETTINGS
             ) -> {
                 // UserSettings.ini is returned as stored, without decoding.
                 io.fileRead()
@@ -346,7 +346,7 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
         when (path) {
             GamePaths.create(
                 packageName,
-                "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"
+                GamePaths.PUBG.USERCUSTOM
             ) -> {
                 // The BackUp part of the file on disk runs from "[Back" up to the next "[User". It
                 // is appended after the newly written sections, so edits to the UserCustom part
@@ -406,7 +406,7 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
 
             GamePaths.create(
                 packageName,
-                "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini"
+                GamePaths.PUBG.ENJOYCJZC
             ) -> {
                 if (DeviceUtil.isPad(AlphaProApplication.context)) {
                     val pubgBadAdaptation = ConfigUtil.pubgPadAdaptation
@@ -439,7 +439,7 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
 
             GamePaths.create(
                 packageName,
-                "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserSettings.ini"
+                GamePaths.PUBG.USERSETTINGS
             ) -> {
                 // UserSettings.ini is written raw, without processData or the pad adjustment.
                 isSuccess = io.fileWrite(code)
