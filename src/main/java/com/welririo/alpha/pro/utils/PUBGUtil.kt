@@ -369,22 +369,22 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                 }
 
                 if (DeviceUtil.isPad(AlphaProApplication.context)) {
-                    val pubgBadAdaptation = ConfigUtil.pubgPadAdaptation
-                    if (pubgBadAdaptation.isNotEmpty() && isAppPadSetting) {
+                    val pubgPadAdaptation = ConfigUtil.pubgPadAdaptation
+                    if (pubgPadAdaptation.isNotEmpty() && isAppPadSetting) {
                         val joiner = StringJoiner("\n")
-                        // pubgBadAdaptation must contain "=", or [1] throws. For "A=B", type is
+                        // pubgPadAdaptation must contain "=", or [1] throws. For "A=B", type is
                         // "B". Every line containing "B" is replaced by the whole "A=B" line, and
                         // "A=B" is appended if no line contains "B".
-                        val type = pubgBadAdaptation.split("=")[1]
+                        val type = pubgPadAdaptation.split("=")[1]
                         code.trimEnd().split("\n").forEach { i ->
                             if (i.contains(type)) {
-                                joiner.add(pubgBadAdaptation)
+                                joiner.add(pubgPadAdaptation)
                             } else {
                                 joiner.add(i)
                             }
                         }
                         if (!joiner.toString().contains(type)) {
-                            joiner.add(pubgBadAdaptation)
+                            joiner.add(pubgPadAdaptation)
                         }
                         newCode = joiner.toString()
                     }
@@ -409,19 +409,19 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                 GamePaths.PUBG.ENJOYCJZC
             ) -> {
                 if (DeviceUtil.isPad(AlphaProApplication.context)) {
-                    val pubgBadAdaptation = ConfigUtil.pubgPadAdaptation
-                    if (pubgBadAdaptation.isNotEmpty() && isAppPadSetting) {
+                    val pubgPadAdaptation = ConfigUtil.pubgPadAdaptation
+                    if (pubgPadAdaptation.isNotEmpty() && isAppPadSetting) {
                         val joiner = StringJoiner("\n")
-                        val type = pubgBadAdaptation.split("=")[1]
+                        val type = pubgPadAdaptation.split("=")[1]
                         code.trimEnd().split("\n").forEach { i ->
                             if (i.contains(type)) {
-                                joiner.add(pubgBadAdaptation)
+                                joiner.add(pubgPadAdaptation)
                             } else {
                                 joiner.add(i)
                             }
                         }
                         if (!joiner.toString().contains(type)) {
-                            joiner.add(pubgBadAdaptation)
+                            joiner.add(pubgPadAdaptation)
                         }
                         newCode = joiner.toString()
                     }
