@@ -80,17 +80,15 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
             try {
                 list.clear()
                 val hex = bytes?.toHex()!!
-                val intArr1 =
+                val intArr =
                     hex.split(Regex(intHex)).dropLastWhile { it.isEmpty() }.toTypedArray()
-                val intArr = intArr1
-                val floatArr1 =
+                val floatArr =
                     hex.split(Regex(floatHex)).dropLastWhile { it.isEmpty() }.toTypedArray()
-                val floatArr = floatArr1
                 var index = 0
                 for (i in intArr.indices) {
                     if (i != intArr.size - 1) {
-                        var item1 = intArr[i]
-                        var item2 = intArr[i + 1]
+                        val item1 = intArr[i]
+                        val item2 = intArr[i + 1]
                         val keyIndex = item1.lastIndexOf("000c000000")
                         if (keyIndex >= 0) {
                             val keyHex = item1.substring(0, keyIndex)
@@ -109,8 +107,6 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                             // item2 needs at least 28 characters: the first 20 are skipped, and
                             // 20..28 is the 4-byte value.
                             if (key != "" && item2.length >= 28) {
-                                item1.substring(nameIndex)
-                                item2.substring(0, 20)
                                 val valueHex = item2.substring(20, 28)
                                 val value = valueHex.hexToInt()
                                 list.add(
@@ -129,8 +125,8 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
 
                 for (i in floatArr.indices) {
                     if (i != floatArr.size - 1) {
-                        var item1 = floatArr[i]
-                        var item2 = floatArr[i + 1]
+                        val item1 = floatArr[i]
+                        val item2 = floatArr[i + 1]
                         val keyIndex = item1.lastIndexOf("000e000000")
                         if (keyIndex >= 0) {
                             val keyHex = item1.substring(0, keyIndex)
@@ -142,8 +138,6 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                             val keyHex2 = keyHex.substring(nameIndex)
                             val key = keyHex2.substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
                             if (key != "" && item2.length >= 28) {
-                                item1.substring(nameIndex)
-                                item2.substring(0, 20)
                                 val valueHex = item2.substring(20, 28)
                                 val value = valueHex.hexToFloat()
                                 list.add(
