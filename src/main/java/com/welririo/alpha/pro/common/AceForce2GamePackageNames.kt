@@ -14,6 +14,6 @@ object AceForce2GamePackageNames {
      * app包名
      */
     fun packages(): Array<String> {
-        return arrayOf("com.tencent.nbn")
+        return arrayOf(ACE_FORCE2)
     }
 }

@@ -14,6 +14,6 @@ object ArenaBreakoutGamePackageNames {
      * app包名
      */
     fun packages(): Array<String> {
-        return arrayOf("com.tencent.mf.uam")
+        return arrayOf(ARENA_BREAKOUT)
     }
 }
