@@ -60,8 +60,7 @@ object DeviceUtil {
         val xy = mHeightPixels / metrics.ydpi
         // Diagonal in inches from physical pixels over physical dpi. For example, 1080 px / 400
         // xdpi = 2.7 in and 2400 px / 400 ydpi = 6.0 in, giving sqrt(7.29 + 36) ≈ 6.58.
-        val cul = Math.sqrt(Math.pow(xyQuotient.toDouble(), 2.0) + Math.pow(xy.toDouble(), 2.0))
-        return cul
+        return Math.sqrt(Math.pow(xyQuotient.toDouble(), 2.0) + Math.pow(xy.toDouble(), 2.0))
     }
 
 
