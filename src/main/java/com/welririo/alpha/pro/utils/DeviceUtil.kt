@@ -56,11 +56,11 @@ object DeviceUtil {
         val dpi = metrics.densityDpi
         val mWidthPixels = point.x
         val mHeightPixels = point.y
-        val xyQuotient = mWidthPixels / metrics.xdpi
-        val xy = mHeightPixels / metrics.ydpi
+        val widthInches = mWidthPixels / metrics.xdpi
+        val heightInches = mHeightPixels / metrics.ydpi
         // Diagonal in inches from physical pixels over physical dpi. For example, 1080 px / 400
         // xdpi = 2.7 in and 2400 px / 400 ydpi = 6.0 in, giving sqrt(7.29 + 36) ≈ 6.58.
-        return Math.sqrt(Math.pow(xyQuotient.toDouble(), 2.0) + Math.pow(xy.toDouble(), 2.0))
+        return Math.sqrt(Math.pow(widthInches.toDouble(), 2.0) + Math.pow(heightInches.toDouble(), 2.0))
     }
 
 
