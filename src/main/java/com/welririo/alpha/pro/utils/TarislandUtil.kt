@@ -79,7 +79,7 @@ class TarislandUtil {
                     // that createCompleteKey appends after the type. The next 8 hex characters are
                     // the 4-byte value.
                     val value = item2.substring(20, 28).hexToInt().toString()
-                    list.add(index, PubgActiveEditInfoBean("$key", value, TYPE_INT))
+                    list.add(index, PubgActiveEditInfoBean(key, value, TYPE_INT))
                     index++
                 }
                 for (i in arr2.indices) {
@@ -94,7 +94,7 @@ class TarislandUtil {
                     val key = item3.substring(offset2).substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
                     if (key == "" || item2.length < 28) continue
                     val value = item2.substring(20, 28).hexToFloat().toString()
-                    list.add(index, PubgActiveEditInfoBean("$key", value, TYPE_FLOAT))
+                    list.add(index, PubgActiveEditInfoBean(key, value, TYPE_FLOAT))
                     index++
                 }
                 for (i in arr3.indices) {
@@ -108,7 +108,7 @@ class TarislandUtil {
                     if (offset2 < 0) continue
                     val key = item3.substring(offset2).substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
                     if (key == "" || item2.length < 28) continue
-                    Log.d("TAG str", "${item3.substring(offset2).substring(0, 8)}")
+                    Log.d("TAG str", item3.substring(offset2).substring(0, 8))
                     // The value runs from offset 20 up to the last copy of this key's 8-character
                     // length field in the next piece. The first piece always yields an empty
                     // string.
@@ -119,7 +119,7 @@ class TarislandUtil {
                     } else
                         ""
 
-                    list.add(index, PubgActiveEditInfoBean("$key", value.hexToBytes()!!.toString(Charsets.UTF_8), TYPE_STR))
+                    list.add(index, PubgActiveEditInfoBean(key, value.hexToBytes()!!.toString(Charsets.UTF_8), TYPE_STR))
                     index++
                 }
             } catch (e: Exception) {
