@@ -254,8 +254,7 @@ object ConfigUtil {
      */
     var operationMode: OperationMode
         get() {
-            val modes = load(OPERATION_MODE)
-            return when (modes) {
+            return when (load(OPERATION_MODE)) {
                 "Root" -> OperationMode.Root
                 "Shizuku" -> OperationMode.Shizuku
                 "SAF" -> OperationMode.SAF
