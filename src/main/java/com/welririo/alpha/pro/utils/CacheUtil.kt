@@ -137,9 +137,9 @@ object CacheUtil {
      */
     var appNoticeTime: Long
         get() {
-            var version = load(APP_NOTICE_TIME)
-            if (version.isEmpty()) version = "0"
-            return version.toLong()
+            var time = load(APP_NOTICE_TIME)
+            if (time.isEmpty()) time = "0"
+            return time.toLong()
         }
         set(time) = save(APP_NOTICE_TIME, time.toString())
 
