@@ -608,17 +608,17 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
          * to the end of the text.
          */
         fun getUC(text: String): String {
-            var isUC = text
+            var userCustom = text
             if (text.contains("[UserCustom DeviceProfile]")) {
                 val uc2 = text.indexOf("[BackUp DeviceProfile]")
                 val uc1 = text.indexOf("[UserCustom DeviceProfile]")
-                isUC = if (uc1 < uc2) {
+                userCustom = if (uc1 < uc2) {
                     text.substring(uc1, uc2)
                 } else {
                     text.substring(uc1)
                 }
             }
-            return isUC
+            return userCustom
         }
 
         /**
@@ -626,18 +626,18 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
          * runs to the end of the text.
          */
         fun getBUD(text: String): String {
-            var isBud = text
+            var backUp = text
             if (text.contains("[BackUp DeviceProfile]")) {
                 val bud1 = text.indexOf("[BackUp DeviceProfile]")
                 val bud2 = text.indexOf("[UserCustom DeviceProfile]")
-                isBud = if (bud2 < bud1) {
+                backUp = if (bud2 < bud1) {
                     text.substring(bud1)
                 } else {
                     text.substring(bud1, bud2)
                 }
 
             }
-            return isBud
+            return backUp
         }
 
         /**
