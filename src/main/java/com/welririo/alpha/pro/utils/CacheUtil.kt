@@ -10,8 +10,8 @@ import com.welririo.alpha.pro.AlphaProApplication
  */
 object CacheUtil {
 
-    private fun getConfig(flag: String = "appCache"): SharedPreferences {
-        return AlphaProApplication.context.getSharedPreferences(flag, Context.MODE_PRIVATE)
+    private fun getConfig(name: String = "appCache"): SharedPreferences {
+        return AlphaProApplication.context.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 
     private val config: SharedPreferences = getConfig()

@@ -11,8 +11,8 @@ import com.welririo.alpha.pro.utils.shell.OperationMode
  */
 object ConfigUtil {
 
-    private fun getConfig(flag: String = "appConfig"): SharedPreferences {
-        return AlphaProApplication.context.getSharedPreferences(flag, Context.MODE_PRIVATE)
+    private fun getConfig(name: String = "appConfig"): SharedPreferences {
+        return AlphaProApplication.context.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 
     private val config: SharedPreferences = getConfig()
