@@ -101,8 +101,8 @@ object CacheUtil {
     val isFirstLaunch: Boolean
         get() = load(APP_IS_FIRST_LAUNCH, "true").toBoolean()
 
-    fun isFirstLaunch(bool: Boolean) {
-        save(APP_IS_FIRST_LAUNCH, bool.toString())
+    fun isFirstLaunch(firstLaunch: Boolean) {
+        save(APP_IS_FIRST_LAUNCH, firstLaunch.toString())
     }
 
     var appAgreementUserState: Boolean
