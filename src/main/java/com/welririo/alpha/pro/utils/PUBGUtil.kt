@@ -325,7 +325,6 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
             ) -> {
                 // UserSettings.ini is returned as stored, without decoding.
                 io.fileRead()
-                    ?: AlphaProApplication.context.getString(R.string.pubg_read_write_error)
             }
 
             else -> {
@@ -346,7 +345,7 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                 // is appended after the newly written sections, so edits to the UserCustom part
                 // keep the existing backup.
                 var bud = ""
-                io.fileRead()?.let {
+                io.fileRead().let {
                     if (it.contains("[Back")) {
                         bud = it.substring(it.indexOf("[Back"))
                         if (bud.contains("[User")) {
