@@ -179,8 +179,7 @@ object DeviceUtil {
         var result = StringBuilder()
 
         try {
-            val p: Process
-            p = ProcessBuilder(
+            val p = ProcessBuilder(
                     "/system/bin/cat", "/sys/devices/system/cpu/cpu$index/cpufreq/cpuinfo_max_freq"
             )
                     .start()
@@ -204,8 +203,7 @@ object DeviceUtil {
     fun getCpuMinFreq(index: Int): String? {
         var result = StringBuilder()
         try {
-            val p: Process
-            p = ProcessBuilder(
+            val p = ProcessBuilder(
                     "/system/bin/cat", "/sys/devices/system/cpu/cpu$index/cpufreq/cpuinfo_min_freq"
             )
                     .start()
@@ -272,10 +270,9 @@ object DeviceUtil {
     }
 
     fun getRamFree(): String? {
-        val r: BufferedReader
         return try {
             val fr = FileReader("/proc/meminfo")
-            r = BufferedReader(fr, 8192)
+            val r = BufferedReader(fr, 8192)
             var load: String?
             while (r.readLine().also { load = it } != null) {
                 if (load!!.contains("MemFree")) {
