@@ -10,8 +10,8 @@ import com.welririo.alpha.pro.AlphaProApplication
  */
 object CacheUtil {
 
-    private fun getConfig(flag: String = "appCache"): SharedPreferences {
-        return AlphaProApplication.context.getSharedPreferences(flag, Context.MODE_PRIVATE)
+    private fun getConfig(name: String = "appCache"): SharedPreferences {
+        return AlphaProApplication.context.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 
     private val config: SharedPreferences = getConfig()
@@ -101,8 +101,8 @@ object CacheUtil {
     val isFirstLaunch: Boolean
         get() = load(APP_IS_FIRST_LAUNCH, "true").toBoolean()
 
-    fun isFirstLaunch(bool: Boolean) {
-        save(APP_IS_FIRST_LAUNCH, bool.toString())
+    fun isFirstLaunch(firstLaunch: Boolean) {
+        save(APP_IS_FIRST_LAUNCH, firstLaunch.toString())
     }
 
     var appAgreementUserState: Boolean
@@ -137,9 +137,9 @@ object CacheUtil {
      */
     var appNoticeTime: Long
         get() {
-            var version = load(APP_NOTICE_TIME)
-            if (version.isEmpty()) version = "0"
-            return version.toLong()
+            var time = load(APP_NOTICE_TIME)
+            if (time.isEmpty()) time = "0"
+            return time.toLong()
         }
         set(time) = save(APP_NOTICE_TIME, time.toString())
 

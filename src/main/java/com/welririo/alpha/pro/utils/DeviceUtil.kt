@@ -56,12 +56,11 @@ object DeviceUtil {
         val dpi = metrics.densityDpi
         val mWidthPixels = point.x
         val mHeightPixels = point.y
-        val xyQuotient = mWidthPixels / metrics.xdpi
-        val xy = mHeightPixels / metrics.ydpi
+        val widthInches = mWidthPixels / metrics.xdpi
+        val heightInches = mHeightPixels / metrics.ydpi
         // Diagonal in inches from physical pixels over physical dpi. For example, 1080 px / 400
         // xdpi = 2.7 in and 2400 px / 400 ydpi = 6.0 in, giving sqrt(7.29 + 36) ≈ 6.58.
-        val cul = Math.sqrt(Math.pow(xyQuotient.toDouble(), 2.0) + Math.pow(xy.toDouble(), 2.0))
-        return cul
+        return Math.sqrt(Math.pow(widthInches.toDouble(), 2.0) + Math.pow(heightInches.toDouble(), 2.0))
     }
 
 
@@ -180,8 +179,7 @@ object DeviceUtil {
         var result = StringBuilder()
 
         try {
-            val p: Process
-            p = ProcessBuilder(
+            val p = ProcessBuilder(
                     "/system/bin/cat", "/sys/devices/system/cpu/cpu$index/cpufreq/cpuinfo_max_freq"
             )
                     .start()
@@ -205,8 +203,7 @@ object DeviceUtil {
     fun getCpuMinFreq(index: Int): String? {
         var result = StringBuilder()
         try {
-            val p: Process
-            p = ProcessBuilder(
+            val p = ProcessBuilder(
                     "/system/bin/cat", "/sys/devices/system/cpu/cpu$index/cpufreq/cpuinfo_min_freq"
             )
                     .start()
@@ -273,10 +270,9 @@ object DeviceUtil {
     }
 
     fun getRamFree(): String? {
-        val r: BufferedReader
         return try {
             val fr = FileReader("/proc/meminfo")
-            r = BufferedReader(fr, 8192)
+            val r = BufferedReader(fr, 8192)
             var load: String?
             while (r.readLine().also { load = it } != null) {
                 if (load!!.contains("MemFree")) {

@@ -80,17 +80,15 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
             try {
                 list.clear()
                 val hex = bytes?.toHex()!!
-                val intArr1 =
+                val intArr =
                     hex.split(Regex(intHex)).dropLastWhile { it.isEmpty() }.toTypedArray()
-                val intArr = intArr1
-                val floatArr1 =
+                val floatArr =
                     hex.split(Regex(floatHex)).dropLastWhile { it.isEmpty() }.toTypedArray()
-                val floatArr = floatArr1
                 var index = 0
                 for (i in intArr.indices) {
                     if (i != intArr.size - 1) {
-                        var item1 = intArr[i]
-                        var item2 = intArr[i + 1]
+                        val item1 = intArr[i]
+                        val item2 = intArr[i + 1]
                         val keyIndex = item1.lastIndexOf("000c000000")
                         if (keyIndex >= 0) {
                             val keyHex = item1.substring(0, keyIndex)
@@ -109,8 +107,6 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                             // item2 needs at least 28 characters: the first 20 are skipped, and
                             // 20..28 is the 4-byte value.
                             if (key != "" && item2.length >= 28) {
-                                item1.substring(nameIndex)
-                                item2.substring(0, 20)
                                 val valueHex = item2.substring(20, 28)
                                 val value = valueHex.hexToInt()
                                 list.add(
@@ -129,8 +125,8 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
 
                 for (i in floatArr.indices) {
                     if (i != floatArr.size - 1) {
-                        var item1 = floatArr[i]
-                        var item2 = floatArr[i + 1]
+                        val item1 = floatArr[i]
+                        val item2 = floatArr[i + 1]
                         val keyIndex = item1.lastIndexOf("000e000000")
                         if (keyIndex >= 0) {
                             val keyHex = item1.substring(0, keyIndex)
@@ -142,8 +138,6 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                             val keyHex2 = keyHex.substring(nameIndex)
                             val key = keyHex2.substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
                             if (key != "" && item2.length >= 28) {
-                                item1.substring(nameIndex)
-                                item2.substring(0, 20)
                                 val valueHex = item2.substring(20, 28)
                                 val value = valueHex.hexToFloat()
                                 list.add(
@@ -311,7 +305,7 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
         return when (path) {
             GamePaths.create(
                 packageName,
-                "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"
+                GamePaths.PUBG.USERCUSTOM
             ) -> {
                 processData(io.fileRead(), false)
                     ?: AlphaProApplication.context.getString(R.string.pubg_read_write_error)
@@ -319,7 +313,7 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
 
             GamePaths.create(
                 packageName,
-                "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini"
+                GamePaths.PUBG.ENJOYCJZC
             ) -> {
                 processData(io.fileRead(), false)
                     ?: AlphaProApplication.context.getString(R.string.pubg_read_write_error)
@@ -327,11 +321,10 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
 
             GamePaths.create(
                 packageName,
-                "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserSettings.ini"
+                GamePaths.PUBG.USERSETTINGS
             ) -> {
                 // UserSettings.ini is returned as stored, without decoding.
                 io.fileRead()
-                    ?: AlphaProApplication.context.getString(R.string.pubg_read_write_error)
             }
 
             else -> {
@@ -346,13 +339,13 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
         when (path) {
             GamePaths.create(
                 packageName,
-                "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"
+                GamePaths.PUBG.USERCUSTOM
             ) -> {
                 // The BackUp part of the file on disk runs from "[Back" up to the next "[User". It
                 // is appended after the newly written sections, so edits to the UserCustom part
                 // keep the existing backup.
                 var bud = ""
-                io.fileRead()?.let {
+                io.fileRead().let {
                     if (it.contains("[Back")) {
                         bud = it.substring(it.indexOf("[Back"))
                         if (bud.contains("[User")) {
@@ -369,22 +362,22 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                 }
 
                 if (DeviceUtil.isPad(AlphaProApplication.context)) {
-                    val pubgBadAdaptation = ConfigUtil.pubgPadAdaptation
-                    if (pubgBadAdaptation.isNotEmpty() && isAppPadSetting) {
+                    val pubgPadAdaptation = ConfigUtil.pubgPadAdaptation
+                    if (pubgPadAdaptation.isNotEmpty() && isAppPadSetting) {
                         val joiner = StringJoiner("\n")
-                        // pubgBadAdaptation must contain "=", or [1] throws. For "A=B", type is
+                        // pubgPadAdaptation must contain "=", or [1] throws. For "A=B", type is
                         // "B". Every line containing "B" is replaced by the whole "A=B" line, and
                         // "A=B" is appended if no line contains "B".
-                        val type = pubgBadAdaptation.split("=")[1]
+                        val type = pubgPadAdaptation.split("=")[1]
                         code.trimEnd().split("\n").forEach { i ->
                             if (i.contains(type)) {
-                                joiner.add(pubgBadAdaptation)
+                                joiner.add(pubgPadAdaptation)
                             } else {
                                 joiner.add(i)
                             }
                         }
                         if (!joiner.toString().contains(type)) {
-                            joiner.add(pubgBadAdaptation)
+                            joiner.add(pubgPadAdaptation)
                         }
                         newCode = joiner.toString()
                     }
@@ -406,22 +399,22 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
 
             GamePaths.create(
                 packageName,
-                "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini"
+                GamePaths.PUBG.ENJOYCJZC
             ) -> {
                 if (DeviceUtil.isPad(AlphaProApplication.context)) {
-                    val pubgBadAdaptation = ConfigUtil.pubgPadAdaptation
-                    if (pubgBadAdaptation.isNotEmpty() && isAppPadSetting) {
+                    val pubgPadAdaptation = ConfigUtil.pubgPadAdaptation
+                    if (pubgPadAdaptation.isNotEmpty() && isAppPadSetting) {
                         val joiner = StringJoiner("\n")
-                        val type = pubgBadAdaptation.split("=")[1]
+                        val type = pubgPadAdaptation.split("=")[1]
                         code.trimEnd().split("\n").forEach { i ->
                             if (i.contains(type)) {
-                                joiner.add(pubgBadAdaptation)
+                                joiner.add(pubgPadAdaptation)
                             } else {
                                 joiner.add(i)
                             }
                         }
                         if (!joiner.toString().contains(type)) {
-                            joiner.add(pubgBadAdaptation)
+                            joiner.add(pubgPadAdaptation)
                         }
                         newCode = joiner.toString()
                     }
@@ -439,7 +432,7 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
 
             GamePaths.create(
                 packageName,
-                "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserSettings.ini"
+                GamePaths.PUBG.USERSETTINGS
             ) -> {
                 // UserSettings.ini is written raw, without processData or the pad adjustment.
                 isSuccess = io.fileWrite(code)
@@ -614,17 +607,17 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
          * to the end of the text.
          */
         fun getUC(text: String): String {
-            var isUC = text
+            var userCustom = text
             if (text.contains("[UserCustom DeviceProfile]")) {
                 val uc2 = text.indexOf("[BackUp DeviceProfile]")
                 val uc1 = text.indexOf("[UserCustom DeviceProfile]")
-                isUC = if (uc1 < uc2) {
+                userCustom = if (uc1 < uc2) {
                     text.substring(uc1, uc2)
                 } else {
                     text.substring(uc1)
                 }
             }
-            return isUC
+            return userCustom
         }
 
         /**
@@ -632,18 +625,18 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
          * runs to the end of the text.
          */
         fun getBUD(text: String): String {
-            var isBud = text
+            var backUp = text
             if (text.contains("[BackUp DeviceProfile]")) {
                 val bud1 = text.indexOf("[BackUp DeviceProfile]")
                 val bud2 = text.indexOf("[UserCustom DeviceProfile]")
-                isBud = if (bud2 < bud1) {
+                backUp = if (bud2 < bud1) {
                     text.substring(bud1)
                 } else {
                     text.substring(bud1, bud2)
                 }
 
             }
-            return isBud
+            return backUp
         }
 
         /**
