@@ -65,7 +65,7 @@ fun NfsDiyEditorScreen() {
             items(
                 items.size,
                 NfsDiyEditorItemKey({ it.title }, items),
-                NfsDiyEditorItemContentType(NfsDiyEditorNullItemLambda, items),
+                NfsDiyEditorItemContentType(NfsDiyEditorNullContentType, items),
             ) { i ->
                 with(itemCard) { Content(i) }
             }
