@@ -70,7 +70,7 @@ fun GnyxDiyEditorScreen() {
             items(
                 items.size,
                 GnyxDiyEditorItemKey({ (it as GnyxDiyEditorItem).title }, items),
-                GnyxDiyEditorItemContentType({ it?.let(GnyxDiyEditorItemKeyNull) }, items),
+                GnyxDiyEditorItemContentType({ it?.let(GnyxDiyEditorNullContentType) }, items),
             ) { index ->
                 itemContent(this, index)
             }
