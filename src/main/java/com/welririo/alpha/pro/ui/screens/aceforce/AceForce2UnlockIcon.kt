@@ -11,7 +11,7 @@ import com.welririo.alpha.pro.R
 /**
  * Decorative icon, so contentDescription is null; the tint follows the theme's primary color.
  */
-internal val lambda_1: @Composable () -> Unit = {
+internal val unlockIcon: @Composable () -> Unit = {
     Icon(
         imageVector = ImageVector.vectorResource(id = R.drawable.ic_unlock_24),
         contentDescription = null,
