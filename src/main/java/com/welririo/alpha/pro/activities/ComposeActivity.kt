@@ -33,7 +33,7 @@ import com.welririo.alpha.pro.ui.screens.tools.ScreenResolutionScreen
 import com.welririo.alpha.pro.ui.screens.tools.ToolsScreen
 import com.welririo.alpha.pro.ui.screens.user.EditPasswordScreen
 import com.welririo.alpha.pro.ui.screens.user.ResetPasswordScreen
-import com.welririo.alpha.pro.ui.screens.user.SetEmailPassword
+import com.welririo.alpha.pro.ui.screens.user.SetEmailScreen
 import com.welririo.alpha.pro.ui.screens.user.VerifyEmailScreen
 import com.welririo.alpha.pro.ui.screens.user.VipScreen
 import com.welririo.alpha.pro.ui.theme.AlphaProTheme
@@ -165,7 +165,7 @@ class ComposeActivity : BaseActivity() {
                             VerifyEmailScreen { state = true }
                         } else {
                             binding.topBar.setTitleText("修改邮箱")
-                            SetEmailPassword { finish() }
+                            SetEmailScreen { finish() }
                         }
                     }
 

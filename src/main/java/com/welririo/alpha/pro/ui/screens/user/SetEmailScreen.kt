@@ -39,7 +39,7 @@ import com.welririo.alpha.pro.utils.CacheUtil
  * 设置邮箱
  */
 @Composable
-fun SetEmailPassword(
+fun SetEmailScreen(
     onCompleted: () -> Unit
 ) {
 
