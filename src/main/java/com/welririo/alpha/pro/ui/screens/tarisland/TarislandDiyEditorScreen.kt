@@ -56,7 +56,7 @@ import kotlinx.coroutines.flow.onEach
 fun TarislandDiyEditorScreen() {
     val context = LocalContext.current
     val vm = viewModel<TarislandViewModel>()
-    val path = ConfigUtil.trssjPackageName
+    val packageName = ConfigUtil.trssjPackageName
 
     val loadState = vm.loadState.observeAsState()
 
@@ -64,7 +64,7 @@ fun TarislandDiyEditorScreen() {
     // shows a toast each time it becomes Fail. The watcher is cancelled when the screen leaves
     // composition.
     LaunchedEffect(Unit) {
-        vm.readFile(context, path)
+        vm.readFile(context, packageName)
         snapshotFlow { loadState.value }
             .onEach {
                 if (it is LoadState.Fail) {
@@ -138,17 +138,17 @@ fun TarislandDiyEditorScreen() {
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.Top,
         ) {
-            // Reset reads the file at path again through the view model.
+            // Reset reads the game's file again through the view model.
             AproOutlinedButton(
-                onClick = { vm.readFile(context, path) },
+                onClick = { vm.readFile(context, packageName) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
                 content = { Text(text = "重置") }
             )
-            // Save hands the current list to the view model to write to path.
+            // Save hands the current list to the view model to write to the game's file.
             AproButton(
-                onClick = { vm.save(context, path) },
+                onClick = { vm.save(context, packageName) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
