@@ -77,7 +77,7 @@ fun TeamfightTacticsCustomEditorScreen() {
     val codeEditorState = rememberCodeEditorState()
     val loadState = myModel.loadState.observeAsState()
 
-    var taftacticsCEDisplayMode by remember { mutableStateOf(TeamfightTacticsCustomEditorDisplayMode.CODE) }
+    var displayMode by remember { mutableStateOf(TeamfightTacticsCustomEditorDisplayMode.CODE) }
 
     // Dialog State
     var teamfighttacticsCEEditDialogShowed by remember { mutableStateOf(false) }
@@ -136,7 +136,7 @@ fun TeamfightTacticsCustomEditorScreen() {
                 .weight(1f)
         ) {
             Box {
-                when (taftacticsCEDisplayMode) {
+                when (displayMode) {
                     TeamfightTacticsCustomEditorDisplayMode.CODE -> {
                         CodeEditor(
                             Modifier
@@ -208,22 +208,22 @@ fun TeamfightTacticsCustomEditorScreen() {
                 ) {
                     Column(Modifier.padding(4.dp)) {
                         IconButton({
-                            taftacticsCEDisplayMode = TeamfightTacticsCustomEditorDisplayMode.CODE
+                            displayMode = TeamfightTacticsCustomEditorDisplayMode.CODE
                         }) {
                             Icon(
                                 Icons.Default.Edit,
                                 null,
-                                tint = if (taftacticsCEDisplayMode == TeamfightTacticsCustomEditorDisplayMode.CODE)
+                                tint = if (displayMode == TeamfightTacticsCustomEditorDisplayMode.CODE)
                                     MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline,
                             )
                         }
                         IconButton({
-                            taftacticsCEDisplayMode = TeamfightTacticsCustomEditorDisplayMode.LIST
+                            displayMode = TeamfightTacticsCustomEditorDisplayMode.LIST
                         }) {
                             Icon(
                                 Icons.Default.List,
                                 null,
-                                tint = if (taftacticsCEDisplayMode == TeamfightTacticsCustomEditorDisplayMode.LIST)
+                                tint = if (displayMode == TeamfightTacticsCustomEditorDisplayMode.LIST)
                                     MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline,
                             )
                         }
@@ -259,7 +259,7 @@ fun TeamfightTacticsCustomEditorScreen() {
             // Apply Button
             AproButton(
                 {
-                    when (taftacticsCEDisplayMode) {
+                    when (displayMode) {
                         TeamfightTacticsCustomEditorDisplayMode.CODE -> {
                             // Saves whichever form is currently shown: raw editor text here, the
                             // parsed list in LIST mode.
