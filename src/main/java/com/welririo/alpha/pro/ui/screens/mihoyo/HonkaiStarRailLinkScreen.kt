@@ -32,7 +32,7 @@ import com.welririo.alpha.pro.utils.copyToClipBoard
 fun HonkaiStarRailLinkScreen() {
     // Stays empty until the page requests a matching URL, so the copy button reports nothing
     // captured before then.
-    var requests by remember { mutableStateOf("") }
+    var gachaLogUrl by remember { mutableStateOf("") }
     Column(
         modifier = Modifier.navigationBarsPadding(),
         verticalArrangement = Arrangement.Top,
@@ -58,7 +58,7 @@ fun HonkaiStarRailLinkScreen() {
                             if (request?.url.toString()
                                     .contains("public-operation-hkrpg.mihoyo.com")
                             ) {
-                                requests = request?.url.toString()
+                                gachaLogUrl = request?.url.toString()
                             }
                             // Returning the default result lets the WebView load the request
                             // normally. Capture only observes it.
@@ -74,9 +74,9 @@ fun HonkaiStarRailLinkScreen() {
         Divider(thickness = 0.5.dp)
         AproButton(
             onClick = {
-                if (requests.contains("public-operation-hkrpg.mihoyo.com")) {
+                if (gachaLogUrl.contains("public-operation-hkrpg.mihoyo.com")) {
                     showToast("抽卡链接已经为您复制完毕！")
-                    copyToClipBoard(requests)
+                    copyToClipBoard(gachaLogUrl)
                 } else {
                     // Shown when no matching request has been seen yet.
                     showToast("请打开抽卡历史页面")

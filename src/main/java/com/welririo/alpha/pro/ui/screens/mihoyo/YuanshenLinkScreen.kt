@@ -31,7 +31,7 @@ import com.welririo.alpha.pro.utils.copyToClipBoard
 fun YuanshenLinkScreen() {
     // Empty until a matching request has been seen; the button relies on this to show the hint
     // instead of copying.
-    var requests by remember { mutableStateOf("") }
+    var gachaLogUrl by remember { mutableStateOf("") }
     Column(
         modifier = Modifier
             .navigationBarsPadding(),
@@ -56,7 +56,7 @@ fun YuanshenLinkScreen() {
                             // and fails this check. Each matching request overwrites the previous
                             // one, so the latest URL from that host is kept.
                             if ("public-operation-hk4e.mihoyo.com" in request?.url.toString()) {
-                                requests = request?.url.toString()
+                                gachaLogUrl = request?.url.toString()
                             }
                             // Returning the default response lets the WebView load every resource
                             // normally; the URL is only observed, never altered.
@@ -71,9 +71,9 @@ fun YuanshenLinkScreen() {
         // The same host check is repeated here, so an empty or unrelated value is never copied.
         AproButton(
             onClick = {
-                if ("public-operation-hk4e.mihoyo.com" in requests) {
+                if ("public-operation-hk4e.mihoyo.com" in gachaLogUrl) {
                     showToast("抽卡链接已经为您复制完毕！")
-                    copyToClipBoard(requests)
+                    copyToClipBoard(gachaLogUrl)
                 } else {
                     showToast("请打开抽卡历史页面")
                 }
