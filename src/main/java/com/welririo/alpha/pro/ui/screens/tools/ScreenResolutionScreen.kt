@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @Composable
-fun ScreenResolutionScreen(onInitFailed: Function0<Unit>, onExit: Function0<Unit>) {
+fun ScreenResolutionScreen(onInitFailed: () -> Unit, onExit: () -> Unit) {
     val context = LocalContext.current
     val toolsViewModel: ToolsViewModel = viewModel()
     val focusRequester = remember { FocusRequester() }
@@ -320,9 +320,9 @@ fun ScreenResolutionTipsDialog(
     isShowed: Boolean,
     text: AnnotatedString,
     confirmText: String,
-    onDismissRequest: Function0<Unit>,
-    onConfirmClick: Function0<Unit>,
-    onCancelClick: Function0<Unit>
+    onDismissRequest: () -> Unit,
+    onConfirmClick: () -> Unit,
+    onCancelClick: () -> Unit
 ) {
     AproAlertDialog(
         onDismissRequest,
