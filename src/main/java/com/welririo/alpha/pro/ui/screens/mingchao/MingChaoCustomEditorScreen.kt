@@ -343,8 +343,8 @@ fun MingChaoEditorDialog(
     onDismissRequest: () -> Unit
 ) {
     // newValue is what confirm sends. It starts as the incoming value, and every edit path (text
-    // field, slider, preset button) writes both v and newValue so the confirmed text matches what
-    // is shown.
+    // field, slider, preset button) writes both text and newValue so the confirmed text matches
+    // what is shown.
     var newValue = value
     AproAlertDialog(
         onDismissRequest,
@@ -352,7 +352,7 @@ fun MingChaoEditorDialog(
         {
             // Seeded once from newValue. It holds the field text that drives the text field, the
             // error flag and the slider position.
-            val v = remember { mutableStateOf(newValue)}
+            val text = remember { mutableStateOf(newValue)}
             val showDef = remember { mutableStateOf(false) }
             AproLabelOutlinedCard(
                 modifier = Modifier.fillMaxWidth(),
@@ -360,12 +360,12 @@ fun MingChaoEditorDialog(
             )
             Spacer(modifier = Modifier.height(5.dp))
             AproOutlinedTextField(
-                value = v.value,
+                value = text.value,
                 onValueChange = {
-                    v.value = it
+                    text.value = it
                     newValue = it},
                 label = { Text("填入") },
-                isError = !(v.value.isDigits())
+                isError = !(text.value.isDigits())
             )
             if(default.keys.contains("range")) {
                 default["range"]
@@ -379,9 +379,9 @@ fun MingChaoEditorDialog(
                         // so the slider starts at the range's low end instead of failing to parse.
                         // Slider moves write the float's text, for example "42.0".
                         AproSlider(
-                            value = v.value.toFloatOrNull() ?: 0f,
+                            value = text.value.toFloatOrNull() ?: 0f,
                             onValueChange = {
-                                v.value = it.toString()
+                                text.value = it.toString()
                                 newValue = it.toString()
                             },
                             valueRange = start..end
@@ -401,7 +401,7 @@ fun MingChaoEditorDialog(
                                 default.forEach { (name, preset) ->
                                     TextButton(
                                         onClick = {
-                                            v.value = preset
+                                            text.value = preset
                                             newValue = preset
                                         }
                                     ) {
