@@ -68,7 +68,7 @@ fun NfsCustomEditorScreen() {
                 // message is ignored.
                 when (it?.msg) {
                     "readCode" -> {
-                        if (it!!.isSuccess(it.msg)) {
+                        if (it.isSuccess(it.msg)) {
                             // Replacing content with a new object is what triggers the effect
                             // keyed on content below, which pushes the text into the editor.
                             codeEditorState.content = Content(code)
@@ -77,7 +77,7 @@ fun NfsCustomEditorScreen() {
 
                     "saveCustom" -> {
                         when {
-                            it!!.isSuccess(it.msg) -> showToast("保存成功！")
+                            it.isSuccess(it.msg) -> showToast("保存成功！")
                             // A state that is neither success nor failure shows no toast.
                             it.isFail(it.msg) -> showToast("保存失败！")
                         }

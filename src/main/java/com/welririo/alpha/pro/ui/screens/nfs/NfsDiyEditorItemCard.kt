@@ -15,7 +15,7 @@ class NfsDiyEditorItemCard(
         val item = items[i]
         // Remembered per card, so each card's menu opens and closes independently.
         val expanded = remember { mutableStateOf(false) }
-        return AproCardItem(
+        AproCardItem(
             title = item.title,
             subtitle = item.content,
             rightContent = { NfsDiyEditorItemContent(item, expanded).Content() },

@@ -45,9 +45,9 @@ fun NfsDiyEditorScreen() {
         model.readCode(context, packageName)
         snapshotFlow { loadState }.onEach {
             when (it?.msg) {
-                "readCode" -> if (it!!.isFail(it.msg)) showToast("读取失败，文件不存在或无法访问该文件！")
+                "readCode" -> if (it.isFail(it.msg)) showToast("读取失败，文件不存在或无法访问该文件！")
                 "saveDiy" -> when {
-                    it!!.isSuccess(it.msg) -> showToast("保存成功！")
+                    it.isSuccess(it.msg) -> showToast("保存成功！")
                     it.isFail(it.msg) -> showToast("保存失败！")
                 }
             }
