@@ -46,7 +46,7 @@ fun OperationScreen(onClick: (OperationMode)->Unit) {
     ) {
         // Seeded once from ConfigUtil.operationMode; taps below change only this local state, and
         // nothing is handed back until the button is pressed.
-        var mode = remember{ mutableStateOf(ConfigUtil.operationMode) }
+        val mode = remember{ mutableStateOf(ConfigUtil.operationMode) }
         Text(
             text = "请选择文件操作模式",
             color = MaterialTheme.colorScheme.onBackground,
@@ -71,7 +71,7 @@ fun OperationScreen(onClick: (OperationMode)->Unit) {
                         painter = painterResource(R.drawable.ic_check_24),
                         contentDescription = "选中${mode.value.name}",
                         modifier = Modifier.size(20.dp),
-                        tint = MaterialTheme.colorScheme.primary.copy()
+                        tint = MaterialTheme.colorScheme.primary
                     )
                 }
             }
@@ -94,7 +94,7 @@ fun OperationScreen(onClick: (OperationMode)->Unit) {
                         painter = painterResource(R.drawable.ic_check_24),
                         contentDescription = "选中${mode.value.name}",
                         modifier = Modifier.size(20.dp),
-                        tint = MaterialTheme.colorScheme.primary.copy()
+                        tint = MaterialTheme.colorScheme.primary
                     )
                 }
             }
@@ -117,7 +117,7 @@ fun OperationScreen(onClick: (OperationMode)->Unit) {
                         painter = painterResource(R.drawable.ic_check_24),
                         contentDescription = "选中${mode.value.name}",
                         modifier = Modifier.size(20.dp),
-                        tint = MaterialTheme.colorScheme.primary.copy()
+                        tint = MaterialTheme.colorScheme.primary
                     )
                 }
             }
