@@ -97,8 +97,7 @@ fun DeltaOpsCustomEditorScreen() {
             // Saves the text held in codeEditorState.content for the same package.
             AproButton(
                 onClick = {
-                    val text = codeEditorState.content.toString()
-                    viewModel.saveCode(context, packageName, text)
+                    viewModel.saveCode(context, packageName, codeEditorState.content.toString())
                 },
                 modifier = Modifier.fillMaxWidth().weight(1f)
             ) {
