@@ -41,11 +41,11 @@ class GnyxDiyEditorItemContent(
                         expanded = expanded,
                         onDismissRequest = { expanded = false },
                     ) {
-                        item.options.forEach { map ->
+                        item.options.forEach { entry ->
                             AproDropdownMenuItem(
-                                text = { Text(text = map.key) },
+                                text = { Text(text = entry.key) },
                                 onClick = {
-                                    item.text = map.key
+                                    item.text = entry.key
                                     expanded = false
                                 },
                             )
