@@ -77,7 +77,7 @@ fun ToolsScreen() {
                     // tap. Only Shizuku and Root open the resolution screen; every other mode
                     // shows a toast instead.
                     OperationMode.Shizuku, OperationMode.Root -> {
-                        ComposeActivity.actionStart(context, "screen-resolution")
+                        ComposeActivity.actionStart(context, ComposeActivity.SCREEN_RESOLUTION)
                     }
 
                     else -> {
