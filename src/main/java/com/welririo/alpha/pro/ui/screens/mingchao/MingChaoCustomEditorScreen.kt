@@ -111,11 +111,11 @@ fun MingChaoCustomEditorScreen() {
             hint = dialogEditHint.value,
             value = dialogEditValue.value,
             default = dialogEditDefault.value,
-            onConfirmClick = { s ->
-                if (s.isNotEmpty() && s.isDigits()) {
+            onConfirmClick = { input ->
+                if (input.isNotEmpty() && input.isDigits()) {
                     // Only input that is non-empty and passes isDigits is written back under the
                     // item's key. Invalid input leaves the dialog open with a toast.
-                    mingChaoViewModel.updateList(dialogEditKey.value, s)
+                    mingChaoViewModel.updateList(dialogEditKey.value, input)
                     isEditorDialogShowed.value = false
                 } else {
                     showToast("请输入有效值")
