@@ -28,6 +28,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.welririo.alpha.pro.R
+import com.welririo.alpha.pro.common.PubgGamePackageNames
 import com.welririo.alpha.pro.common.isDigits
 import com.welririo.alpha.pro.ui.common.showToast
 import com.welririo.alpha.pro.ui.components.AproAlertDialog
@@ -65,7 +66,7 @@ fun PubgDiyEditorScreen() {
             // FpsLevel_TA. Other packages take separate lobby and battle values. For example, "低"
             // on a non-hd package becomes "FPSLevel=2\nLobbyFPS=2\nBattleFPS=2". Every level
             // follows this pattern, from 2 up to 8.
-            if (pubgPackageName == "com.tencent.tmgp.pubgmhd") {
+            if (pubgPackageName == PubgGamePackageNames.HPJY) {
                 add("FpsLevel_TA=2")
             } else {
                 add("LobbyFPS=2")
@@ -74,7 +75,7 @@ fun PubgDiyEditorScreen() {
         }.toString(),
         "中" to StringJoiner("\n").apply {
             add("FPSLevel=3")
-            if (pubgPackageName == "com.tencent.tmgp.pubgmhd") {
+            if (pubgPackageName == PubgGamePackageNames.HPJY) {
                 add("FpsLevel_TA=3")
             } else {
                 add("LobbyFPS=3")
@@ -83,7 +84,7 @@ fun PubgDiyEditorScreen() {
         }.toString(),
         "高" to StringJoiner("\n").apply {
             add("FPSLevel=4")
-            if (pubgPackageName == "com.tencent.tmgp.pubgmhd") {
+            if (pubgPackageName == PubgGamePackageNames.HPJY) {
                 add("FpsLevel_TA=4")
             } else {
                 add("LobbyFPS=4")
@@ -92,7 +93,7 @@ fun PubgDiyEditorScreen() {
         }.toString(),
         "超高" to StringJoiner("\n").apply {
             add("FPSLevel=5")
-            if (pubgPackageName == "com.tencent.tmgp.pubgmhd") {
+            if (pubgPackageName == PubgGamePackageNames.HPJY) {
                 add("FpsLevel_TA=5")
             } else {
                 add("LobbyFPS=5")
@@ -101,7 +102,7 @@ fun PubgDiyEditorScreen() {
         }.toString(),
         "极限" to StringJoiner("\n").apply {
             add("FPSLevel=6")
-            if (pubgPackageName == "com.tencent.tmgp.pubgmhd") {
+            if (pubgPackageName == PubgGamePackageNames.HPJY) {
                 add("FpsLevel_TA=6")
             } else {
                 add("LobbyFPS=6")
@@ -110,7 +111,7 @@ fun PubgDiyEditorScreen() {
         }.toString(),
         "90FPS" to StringJoiner("\n").apply {
             add("FPSLevel=7")
-            if (pubgPackageName == "com.tencent.tmgp.pubgmhd") {
+            if (pubgPackageName == PubgGamePackageNames.HPJY) {
                 add("FpsLevel_TA=7")
             } else {
                 add("LobbyFPS=7")
@@ -119,7 +120,7 @@ fun PubgDiyEditorScreen() {
         }.toString(),
         "120FPS" to StringJoiner("\n").apply {
             add("FPSLevel=8")
-            if (pubgPackageName == "com.tencent.tmgp.pubgmhd") {
+            if (pubgPackageName == PubgGamePackageNames.HPJY) {
                 add("FpsLevel_TA=8")
             } else {
                 add("LobbyFPS=8")
@@ -226,7 +227,7 @@ fun PubgDiyEditorScreen() {
 
     // The quality option is offered only for packages other than com.tencent.tmgp.pubgmhd. It goes
     // in at index 0, so it becomes the first row of the list.
-    if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") {
+    if (ConfigUtil.pubgPackageName != PubgGamePackageNames.HPJY) {
         //游戏品质
         val artQualityMap = mapOf(
             "默认" to "",
