@@ -33,7 +33,7 @@ fun AceForce2FastModifyScreen() {
     val packageName = ConfigUtil.aceForce2PackageName
     val loadState = model.loadState.observeAsState()
     // Captures context and packageName from this composition; clicking starts the unlock.
-    val onNavClickListener = {
+    val onUnlockClick = {
         model.unLock(context, packageName)
     }
 
@@ -80,7 +80,7 @@ fun AceForce2FastModifyScreen() {
             leftSubtitleContent = {
                 Icon(imageVector = Icons.Rounded.Lock, contentDescription = null)
             },
-            onClick = onNavClickListener
+            onClick = onUnlockClick
         )
     }
 }
