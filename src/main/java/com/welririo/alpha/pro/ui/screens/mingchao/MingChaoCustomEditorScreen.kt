@@ -206,8 +206,6 @@ fun MingChaoCustomEditorScreen() {
                             }
                         }
                     }
-
-                    else -> {}
                 }
             }
             // 快捷按钮
@@ -228,8 +226,7 @@ fun MingChaoCustomEditorScreen() {
                         IconButton(
                             onClick = {
                                 when (displayMode.value) {
-                                    // Clicks toggle between the two modes. Any other mode value is
-                                    // left unchanged.
+                                    // Clicks toggle between the two modes.
                                     MingChaoCustomEditorDisplayMode.CODE -> {
                                         displayMode.value = MingChaoCustomEditorDisplayMode.LIST
                                     }
@@ -237,8 +234,6 @@ fun MingChaoCustomEditorScreen() {
                                     MingChaoCustomEditorDisplayMode.LIST -> {
                                         displayMode.value = MingChaoCustomEditorDisplayMode.CODE
                                     }
-
-                                    else -> {}
                                 }
                             },
                             content = {
@@ -317,8 +312,6 @@ fun MingChaoCustomEditorScreen() {
                             context as Activity,
                             list
                         )
-
-                        else -> {}
                     }
                 },
                 modifier = Modifier

@@ -193,7 +193,6 @@ fun TeamfightTacticsCustomEditorScreen() {
                             }
                         }
                     }
-                    else -> {}
                 }
             }
 
@@ -268,7 +267,6 @@ fun TeamfightTacticsCustomEditorScreen() {
                         TeamfightTacticsCustomEditorDisplayMode.LIST -> {
                             myModel.save(context as Activity, teamfightTacticsPackageName, list)
                         }
-                        else -> {}
                     }
                 },
                 Modifier
