@@ -112,10 +112,10 @@ class MingChaoViewModel : BaseViewModel() {
 
                 val jsonObj = JSONObject()
                 jsonObj.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
-                val str = Repository.getMingChaoCodeAnalysis(jsonObj.toString())
+                val response = Repository.getMingChaoCodeAnalysis(jsonObj.toString())
                 val cache =
                     Gson().fromJson<ArrayList<MingChaoCodeAnalysisInfoBean>>(
-                        str,
+                        response,
                         object :
                             TypeToken<ArrayList<MingChaoCodeAnalysisInfoBean>>() {}.type
                     )

@@ -36,13 +36,13 @@ class TeamfightTacticsViewModel : BaseViewModel() {
     fun getGameConfig(activity: Activity, packageName: String) {
         launch({
             loadState.value = LoadState.Loading("getGameConfig")
-            val res = Repository.getTeamfightTacticsCodeAnalysis(
+            val response = Repository.getTeamfightTacticsCodeAnalysis(
                 JSONObject().put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey)).toString()
             )
             // Gson returns null for an empty or "null" body, so analysis can be null and the rows then
             // keep their own hint and default.
             val analysis = Gson().fromJson<ArrayList<TeamfightTacticsCodeAnalysisInfoBean>>(
-                res, object: TypeToken<ArrayList<TeamfightTacticsCodeAnalysisInfoBean>>() {}.type
+                response, object: TypeToken<ArrayList<TeamfightTacticsCodeAnalysisInfoBean>>() {}.type
             )
             // Kept so strToList can fill in hints again without another request.
             analysisList.value = analysis
