@@ -213,7 +213,7 @@ class NfsViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("saveCustom")
             withContext(Dispatchers.IO) {
-                val res = IO(
+                val written = IO(
                     context as Activity,
                     GamePaths.create(
                         packageName,
@@ -222,7 +222,7 @@ class NfsViewModel : BaseViewModel() {
                     )
                 ).fileWrite(code)
                 // A failed write fails the save.
-                if (!res) {
+                if (!written) {
                     throw IOException("fileWrite is failed.")
                 }
             }
@@ -269,7 +269,7 @@ class NfsViewModel : BaseViewModel() {
             // shows the merged text rather than what is on disk.
             _code.value = newcode.toString()
             withContext(Dispatchers.IO) {
-                val res = IO(
+                val written = IO(
                     context as Activity,
                     GamePaths.create(
                         packageName,
@@ -278,7 +278,7 @@ class NfsViewModel : BaseViewModel() {
                     )
                 ).fileWrite(_code.value)
                 // A failed write fails the save.
-                if (!res) {
+                if (!written) {
                     throw IOException("fileWrite is failed.")
                 }
             }

@@ -83,13 +83,13 @@ class TeamfightTacticsViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("save")
             withContext(Dispatchers.IO) {
-                val res = IO(activity, GamePaths.create(packageName, "/files/gameConfig"))
+                val written = IO(activity, GamePaths.create(packageName, "/files/gameConfig"))
                     .fileWrite(TeamfightTacticsUtil.listToStr(list))
                 // Turns a false write result into an exception so Success is not reported.
-                if (!res) {
+                if (!written) {
                     throw IOException("fileWrite is failed.")
                 }
-                res
+                written
             }
             loadState.value = LoadState.Success("save")
         }, {
