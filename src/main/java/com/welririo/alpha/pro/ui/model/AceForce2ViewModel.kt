@@ -22,14 +22,14 @@ class AceForce2ViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("repairFile")
             withContext(Dispatchers.IO) {
-                val gamePaths = GamePaths.create(
+                val nb2Path = GamePaths.create(
                     packageName, "/files/UE4Game/NB2"
                 )
-                val io = IO(activity, gamePaths)
-                val fileRename = io.fileRename("${io.fileName()}_Apro")
+                val io = IO(activity, nb2Path)
+                val renamed = io.fileRename("${io.fileName()}_Apro")
                 // Throwing stops the block before the empty settings file is written and before
                 // Success is set.
-                if (!fileRename) throw IOException("fileRename is failed.")
+                if (!renamed) throw IOException("fileRename is failed.")
                 //创建文件
                 val qualitySettingsPath = GamePaths.create(
                     packageName,
@@ -38,7 +38,7 @@ class AceForce2ViewModel : BaseViewModel() {
                 // The rename moved the old NB2 tree aside, so this path now lies in a fresh NB2
                 // directory, and the file is created there with empty content.
                 IO(activity, qualitySettingsPath).fileWrite("")
-                fileRename
+                renamed
             }
             loadState.value = LoadState.Success("repairFile")
         }, { loadState.value = LoadState.Fail("repairFile") })
@@ -51,15 +51,15 @@ class AceForce2ViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("unLock")
             withContext(Dispatchers.IO) {
-                val readAsset = AssetReader.readAsset(
+                val bytes = AssetReader.readAsset(
                     context as Activity,
                     "ace/unlock"
                 )
-                val gamePaths = GamePaths.create(
+                val qualitySettingsPath = GamePaths.create(
                     packageName,
                     "/files/UE4Game/NB2/NB2/Saved/PlayerPrefs/qualitysettingbyscore"
                 )
-                val success = IO(context, gamePaths).fileWriteBytes(readAsset)
+                val success = IO(context, qualitySettingsPath).fileWriteBytes(bytes)
                 // Throwing here keeps Success from being set when the asset bytes were not
                 // written.
                 if (!success) throw IOException("fileWriteBytes is failed.")

@@ -21,8 +21,8 @@ class ArenaBreakoutViewModel : BaseViewModel() {
                 val io = IO(activity, GamePaths.create(packageName, "/files/UE4Game"))
                 // Appends "_Apro" to the UE4Game directory name, moving it aside. A false result
                 // is thrown so the failure handler sets Fail instead of Success.
-                val fileRename = io.fileRename(io.fileName() + "_Apro")
-                if (!fileRename) {
+                val renamed = io.fileRename(io.fileName() + "_Apro")
+                if (!renamed) {
                     throw IOException("fileRename is failed.")
                 }
                 val file =
@@ -36,7 +36,7 @@ class ArenaBreakoutViewModel : BaseViewModel() {
                 // This path still uses the original UE4Game name, so the empty write goes to the
                 // original location, not into the renamed directory.
                 file.fileWrite("")
-                fileRename
+                renamed
             }
             loadState.value = LoadState.Success("repair")
         }, {
@@ -49,7 +49,7 @@ class ArenaBreakoutViewModel : BaseViewModel() {
             loadState.value = LoadState.Loading("save")
             withContext(Dispatchers.IO) {
                 // assetsName is resolved under the "arena/" asset folder.
-                val fileReadBytes = AssetReader.readAsset(activity, "arena/${assetsName}")
+                val bytes = AssetReader.readAsset(activity, "arena/${assetsName}")
                 val file = IO(
                     activity,
                     GamePaths.create(
@@ -57,13 +57,13 @@ class ArenaBreakoutViewModel : BaseViewModel() {
                         "/files/UE4Game/UAGame/UAGame/Saved/Config/Android/UserDefineConfig.ini"
                     )
                 )
-                val fileWriteBytes = file.fileWriteBytes(fileReadBytes)
+                val written = file.fileWriteBytes(bytes)
                 // Turns a false write into an exception, so the failure lambda reports
                 // Fail("save").
-                if (!fileWriteBytes) {
+                if (!written) {
                     throw IOException("fileWriteBytes is failed.")
                 }
-                fileWriteBytes
+                written
             }
             loadState.value = LoadState.Success("save")
         }, {
