@@ -101,9 +101,9 @@ class PubgDiyEditorViewModel : BaseViewModel() {
                                     // One item can drive several save keys, listed one per line
                                     // under "key". A missing "type" makes the `!!` throw, and the
                                     // save ends as Fail.
-                                    val key = it.map["key"]!!.split("\n");
+                                    val keys = it.map["key"]!!.split("\n");
                                     val type = it.map["type"]!!
-                                    key.forEach { keyItem ->
+                                    keys.forEach { keyItem ->
                                         if (type == "int") {
                                             edit.write(keyItem, it.value.toInt())
                                         } else {
@@ -135,8 +135,8 @@ class PubgDiyEditorViewModel : BaseViewModel() {
                         }
 
                         // A failed write shows a toast and ends the save as Fail.
-                        val writeOnSuccess = pubgUtil.toIO().fileWriteBytes(edit.getBytes());
-                        if (writeOnSuccess) {
+                        val written = pubgUtil.toIO().fileWriteBytes(edit.getBytes());
+                        if (written) {
                             showToast("保存成功！")
                         } else {
                             showToast("保存失败！")
@@ -167,16 +167,16 @@ class PubgDiyEditorViewModel : BaseViewModel() {
     fun updateActiveList(title: String, value: String) {
         launch(block = {
             loadState.value = LoadState.Loading("updateActiveList")
-            val _activeList = activeList.toList()
-            for (_item in _activeList) {
+            val tempList = activeList.toList()
+            for (item in tempList) {
                 // Every item with a matching title is updated, not just the first. text is kept
                 // equal to value.
-                if (_item.key == title) {
-                    _item.value = value;
-                    _item.text = _item.value;
+                if (item.key == title) {
+                    item.value = value;
+                    item.text = item.value;
                 }
             }
-            activeList.update(_activeList)
+            activeList.update(tempList)
             loadState.value = LoadState.Success("updateActiveList")
         }, error = {
             loadState.value = LoadState.Fail("updateActiveList")
