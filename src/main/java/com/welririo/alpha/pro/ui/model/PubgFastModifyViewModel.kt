@@ -33,13 +33,13 @@ class PubgFastModifyViewModel : BaseViewModel() {
         withContext(Dispatchers.IO) {
             // Stays true only if every file was deleted. An empty list gives onSuccess(true, empty
             // list).
-            var deletState = true
+            var deleteState = true
             val deleteErrorList = ArrayList<String>()
             // Files are deleted one at a time. A failed deletion is recorded and the loop goes on
             // with the rest.
             files.forEachIndexed { position, file ->
                 if (!FileHelper.deleteFile(activity, file)) {
-                    deletState = false
+                    deleteState = false
                     deleteErrorList.add(file)
                 }
                 // Progress and result callbacks run on the main thread
@@ -52,7 +52,7 @@ class PubgFastModifyViewModel : BaseViewModel() {
             }
             // Runs only after every file has been tried.
             withContext(Dispatchers.Main) {
-                onSuccess(deletState, deleteErrorList)
+                onSuccess(deleteState, deleteErrorList)
             }
         }
     }
