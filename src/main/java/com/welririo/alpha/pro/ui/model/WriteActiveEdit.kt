@@ -24,9 +24,9 @@ internal suspend fun writeActiveEdit(
         PUBGUtil(activity, packageName, "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/Active.sav")
     // A null read throws before any edit, so the file is left unwritten.
     val bytes = pubgutil.toIO().fileReadBytes() ?: throw IOException("bytes is null.")
-    val action = PUBGUtil.ActiveEdit(bytes)
+    val edit = PUBGUtil.ActiveEdit(bytes)
     keyvalues.forEach { (name, value) ->
-        val hex = action.hex!!
+        val hex = edit.hex!!
         // The integer check comes first, so a value passing both checks is stored as an integer.
         if (value.isInteger()) {
             // A name not yet present with the integer marker is added rather than overwritten.
@@ -36,10 +36,10 @@ internal suspend fun writeActiveEdit(
                         "000c000000496e7450726f7065727479"
                     )
                 )
-            ) action.add(
+            ) edit.add(
                 name,
                 value.toInt()
-            ) else action.write(name, value.toInt())
+            ) else edit.write(name, value.toInt())
             return@forEach
         }
         // Values that are neither integer nor decimal are skipped without error.
@@ -50,13 +50,13 @@ internal suspend fun writeActiveEdit(
                         "000e000000466c6f617450726f7065727479"
                     )
                 )
-            ) action.add(
+            ) edit.add(
                 name,
                 value.toFloat()
-            ) else action.write(name, value.toFloat())
+            ) else edit.write(name, value.toFloat())
         }
     }
-    val writeState = pubgutil.toIO().fileWriteBytes(action.bytes)
+    val writeState = pubgutil.toIO().fileWriteBytes(edit.bytes)
     // onSuccess receives false when the write fails, not an exception.
     withContext(Dispatchers.Main) { writeActiveResult(onSuccess, writeState) }
 }
