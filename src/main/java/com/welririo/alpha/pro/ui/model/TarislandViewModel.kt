@@ -51,13 +51,13 @@ class TarislandViewModel:BaseViewModel() {
                 val path=GamePaths.create(packageName,"/files/UE4Game/Demo/Demo/Saved/SaveGames/SettingSave.sav",isPrivate = true)
                 // The cast throws unless the caller passes an Activity.
                 val byteArray =IO(context as Activity,path).fileReadBytes()
-                val res_obj = YoJni.toJson(byteArray)
-                if (res_obj != null) {
+                val json = YoJni.toJson(byteArray)
+                if (json != null) {
                     list.clear()
                     // Expects root.properties.<key>.<type>.value; any missing level throws. The
                     // list is cleared only after the conversion returns non-null, so a null result
                     // keeps the previous entries.
-                    JSONObject(res_obj).getJSONObject("root").getJSONObject("properties").run {
+                    JSONObject(json).getJSONObject("root").getJSONObject("properties").run {
                         for (key in keys()) {
                             val data = this.getJSONObject(key)
                             for (keyChild in data.keys()) {
@@ -98,9 +98,9 @@ class TarislandViewModel:BaseViewModel() {
             withContext(Dispatchers.IO){
                 val path=GamePaths.create(packageName,"/files/UE4Game/Demo/Demo/Saved/SaveGames/SettingSave.sav",isPrivate = true)
                 val byteArray =IO(context as Activity,path).fileReadBytes()
-                val newBytesObj=JSONObject()
+                val properties=JSONObject()
                 list.forEach {
-                    newBytesObj.put(it.key, JSONObject().put(it.valueType, JSONObject().put("value", it.value)))
+                    properties.put(it.key, JSONObject().put(it.valueType, JSONObject().put("value", it.value)))
                 }
                 val old_obj= YoJni.toJson(byteArray)
                 // The whole properties object is rebuilt from the list, so each written entry
@@ -110,7 +110,7 @@ class TarislandViewModel:BaseViewModel() {
                     .put(
                         "root",
                         JSONObject(old_obj).getJSONObject("root")
-                            .put("properties", newBytesObj)
+                            .put("properties", properties)
                     ) else throw IOException("SettingSave.sav does not convert to JSON.")
 
                 if (!IO(context ,path).fileWriteBytes(YoJni.toSav(new_obj.toString()))) {
@@ -128,15 +128,15 @@ class TarislandViewModel:BaseViewModel() {
             loadState.value= LoadState.Loading(this@TarislandViewModel::updateList.name)
             // The copy holds the same item instances as list, so changing value here also changes
             // the items list holds.
-            val mList = list.toList()
-            for (item in mList) {
+            val tempList = list.toList()
+            for (item in tempList) {
                 // Only the first item with this key is changed.
                 if (item.key==key) {
                     item.value=value
                     break
                 }
             }
-            list.update(mList)
+            list.update(tempList)
             loadState.value= LoadState.Success(this@TarislandViewModel::updateList.name)
         },{
             loadState.value= LoadState.Fail(this@TarislandViewModel::updateList.name)
