@@ -57,11 +57,11 @@ class TeamfightTacticsViewModel : BaseViewModel() {
                             if (analysis != null) {
                                 // The first analysis entry with the same key wins. Rows with no
                                 // match keep their parsed hint and default.
-                                for (i in list) {
-                                    for (j in analysis) {
-                                        if (i.key == j.key) {
-                                            i.hint = j.hint
-                                            i.default = j.default
+                                for (item in list) {
+                                    for (entry in analysis) {
+                                        if (item.key == entry.key) {
+                                            item.hint = entry.hint
+                                            item.default = entry.default
                                             break
                                         }
                                     }
@@ -106,11 +106,11 @@ class TeamfightTacticsViewModel : BaseViewModel() {
             _list.clear()
             TeamfightTacticsUtil.strToList(str).let { list ->
                 if (analysis != null) {
-                    for (i in list) {
-                        for (j in analysis) {
-                            if (i.key == j.key) {
-                                i.hint = j.hint
-                                i.default = j.default
+                    for (item in list) {
+                        for (entry in analysis) {
+                            if (item.key == entry.key) {
+                                item.hint = entry.hint
+                                item.default = entry.default
                                 break
                             }
                         }
@@ -132,9 +132,9 @@ class TeamfightTacticsViewModel : BaseViewModel() {
             // shared row. Only the first row with the key changes, and an unknown key changes
             // nothing.
             val list = _list.toList().apply {
-                for (i in this) {
-                    if (i.key == key) {
-                        i.value = value
+                for (item in this) {
+                    if (item.key == key) {
+                        item.value = value
                         break
                     }
                 }
