@@ -255,12 +255,12 @@ class UserSelfViewModel : BaseViewModel() {
     fun setName(email: String, password: String, name: String) {
         launch({
             loadState.value = LoadState.Loading("setName")
-            val josn = JSONObject()
-            josn.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
-            josn.put("email", email)
-            josn.put("password", password)
-            josn.put("name", name)
-            Repository.setUserName(josn.toString())
+            val json = JSONObject()
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
+            json.put("email", email)
+            json.put("password", password)
+            json.put("name", name)
+            Repository.setUserName(json.toString())
             userInfoBean.value = userInfoBean.value?.apply {
                 this.name = name
             }
@@ -291,12 +291,12 @@ class UserSelfViewModel : BaseViewModel() {
     fun setSex(email: String, password: String, sex: String) {
         launch({
             loadState.value = LoadState.Loading("setSex")
-            val josn = JSONObject()
-            josn.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
-            josn.put("email", email)
-            josn.put("password", password)
-            josn.put("sex", sex)
-            Repository.setUserSex(josn.toString())
+            val json = JSONObject()
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
+            json.put("email", email)
+            json.put("password", password)
+            json.put("sex", sex)
+            Repository.setUserSex(json.toString())
             userInfoBean.value?.sex = sex
             userInfoBean.value = userInfoBean.value
             loadState.value = LoadState.Success("setSex")
@@ -308,12 +308,12 @@ class UserSelfViewModel : BaseViewModel() {
     fun setSignature(email: String, password: String, signature: String) {
         launch({
             loadState.value = LoadState.Loading("setSignature")
-            val josn = JSONObject()
-            josn.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
-            josn.put("email", email)
-            josn.put("password", password)
-            josn.put("signature", signature)
-            Repository.setUserSignature(josn.toString())
+            val json = JSONObject()
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
+            json.put("email", email)
+            json.put("password", password)
+            json.put("signature", signature)
+            Repository.setUserSignature(json.toString())
             userInfoBean.value = userInfoBean.value?.apply {
                 this.signature = signature
             }
@@ -326,12 +326,12 @@ class UserSelfViewModel : BaseViewModel() {
     fun setUpdateChannel(email: String, password: String, channel: String) {
         launch({
             loadState.value = LoadState.Loading("setUpdateChannel")
-            val josn = JSONObject()
-            josn.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
-            josn.put("email", email)
-            josn.put("password", password)
-            josn.put("channel", channel)
-            Repository.setUserUpdateChannel(josn.toString())
+            val json = JSONObject()
+            json.put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey))
+            json.put("email", email)
+            json.put("password", password)
+            json.put("channel", channel)
+            Repository.setUserUpdateChannel(json.toString())
             userInfoBean.value = userInfoBean.value?.apply {
                 this.updateChannel = channel
             }
