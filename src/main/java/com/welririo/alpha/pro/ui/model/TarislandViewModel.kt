@@ -39,8 +39,8 @@ class TarislandViewModel:BaseViewModel() {
             // The function name tags the state, so observers can tell which operation is loading,
             // succeeded or failed.
             loadState.value= LoadState.Loading(this@TarislandViewModel::readFile.name)
-            val mTemp = JSONObject().put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey)).toString()
-            val response = Repository.getTarislandCodeAnalysis(mTemp)
+            val request = JSONObject().put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey)).toString()
+            val response = Repository.getTarislandCodeAnalysis(request)
             val beans: ArrayList<TarislandCodeAnalysisInfoBean> =
                 Gson().fromJson(response,object: TypeToken<ArrayList<TarislandCodeAnalysisInfoBean>>(){}.type)
             // Published before the file read, so the analysis data stays available even if reading
