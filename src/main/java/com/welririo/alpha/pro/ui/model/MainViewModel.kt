@@ -54,7 +54,7 @@ class MainViewModel : BaseViewModel() {
                 // Only the current frequency has its newline stripped. Max and min go through
                 // toString() as they are, so a null becomes the text "null".
                 cpuCurFreq = cpuCurFreq.replace("\n", "")
-                arrayList.add(CpuInfoBean("", cpuMaxFreq.toString(), cpuMinFreq.toString(), cpuCurFreq.toString()))
+                arrayList.add(CpuInfoBean("", cpuMaxFreq.toString(), cpuMinFreq.toString(), cpuCurFreq))
             }
         }
         // LiveData.value may only be set on the main thread, so the collected list is posted from
