@@ -36,13 +36,13 @@ class TeamfightTacticsViewModel : BaseViewModel() {
     fun getGameConfig(activity: Activity, packageName: String) {
         launch({
             loadState.value = LoadState.Loading("getGameConfig")
-            val res = Repository.getTeamfightTacticsCodeAnalysis(
+            val response = Repository.getTeamfightTacticsCodeAnalysis(
                 JSONObject().put("sign", InterfaceUtil.getSign(CacheUtil.appTempUserKey)).toString()
             )
             // Gson returns null for an empty or "null" body, so analysis can be null and the rows then
             // keep their own hint and default.
             val analysis = Gson().fromJson<ArrayList<TeamfightTacticsCodeAnalysisInfoBean>>(
-                res, object: TypeToken<ArrayList<TeamfightTacticsCodeAnalysisInfoBean>>() {}.type
+                response, object: TypeToken<ArrayList<TeamfightTacticsCodeAnalysisInfoBean>>() {}.type
             )
             // Kept so strToList can fill in hints again without another request.
             analysisList.value = analysis
@@ -57,11 +57,11 @@ class TeamfightTacticsViewModel : BaseViewModel() {
                             if (analysis != null) {
                                 // The first analysis entry with the same key wins. Rows with no
                                 // match keep their parsed hint and default.
-                                for (i in list) {
-                                    for (j in analysis) {
-                                        if (i.key == j.key) {
-                                            i.hint = j.hint
-                                            i.default = j.default
+                                for (item in list) {
+                                    for (entry in analysis) {
+                                        if (item.key == entry.key) {
+                                            item.hint = entry.hint
+                                            item.default = entry.default
                                             break
                                         }
                                     }
@@ -83,13 +83,13 @@ class TeamfightTacticsViewModel : BaseViewModel() {
         launch({
             loadState.value = LoadState.Loading("save")
             withContext(Dispatchers.IO) {
-                val res = IO(activity, GamePaths.create(packageName, "/files/gameConfig"))
+                val written = IO(activity, GamePaths.create(packageName, "/files/gameConfig"))
                     .fileWrite(TeamfightTacticsUtil.listToStr(list))
                 // Turns a false write result into an exception so Success is not reported.
-                if (!res) {
+                if (!written) {
                     throw IOException("fileWrite is failed.")
                 }
-                res
+                written
             }
             loadState.value = LoadState.Success("save")
         }, {
@@ -106,11 +106,11 @@ class TeamfightTacticsViewModel : BaseViewModel() {
             _list.clear()
             TeamfightTacticsUtil.strToList(str).let { list ->
                 if (analysis != null) {
-                    for (i in list) {
-                        for (j in analysis) {
-                            if (i.key == j.key) {
-                                i.hint = j.hint
-                                i.default = j.default
+                    for (item in list) {
+                        for (entry in analysis) {
+                            if (item.key == entry.key) {
+                                item.hint = entry.hint
+                                item.default = entry.default
                                 break
                             }
                         }
@@ -132,9 +132,9 @@ class TeamfightTacticsViewModel : BaseViewModel() {
             // shared row. Only the first row with the key changes, and an unknown key changes
             // nothing.
             val list = _list.toList().apply {
-                for (i in this) {
-                    if (i.key == key) {
-                        i.value = value
+                for (item in this) {
+                    if (item.key == key) {
+                        item.value = value
                         break
                     }
                 }
