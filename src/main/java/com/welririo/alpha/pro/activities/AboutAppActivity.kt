@@ -68,7 +68,7 @@ class AboutAppActivity : BaseActivity() {
 
         //开源协议
         binding.openSourceLayout.setOnClickListener{
-            ComposeActivity.actionStart(this,"screen-open-source")
+            ComposeActivity.actionStart(this,ComposeActivity.SCREEN_OPEN_SOURCE)
         }
 
         // ICP备案

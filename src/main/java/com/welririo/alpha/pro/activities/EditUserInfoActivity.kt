@@ -196,12 +196,12 @@ class EditUserInfoActivity : BaseActivity() {
 		
 		//修改密码
 		binding.passwordLayout.setOnClickListener {
-			ComposeActivity.actionStart(this, "screen-edit-password")
+			ComposeActivity.actionStart(this, ComposeActivity.SCREEN_EDIT_PASSWORD)
 		}
 		
 		//修改邮箱
 		binding.emailLayout.setOnClickListener {
-			ComposeActivity.actionStart(this, "screen-set-email")
+			ComposeActivity.actionStart(this, ComposeActivity.SCREEN_SET_EMAIL)
 		}
 		
 		//显示邮箱

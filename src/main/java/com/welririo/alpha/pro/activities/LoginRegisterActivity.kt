@@ -114,7 +114,7 @@ class LoginRegisterActivity : BaseActivity() {
         }
 
         binding.toResetPasswordText.setOnClickListener {
-            ComposeActivity.actionStart(this, "screen-find-password")
+            ComposeActivity.actionStart(this, ComposeActivity.SCREEN_RESET_PASSWORD)
         }
 
         binding.vcodeButton.setOnClickListener {

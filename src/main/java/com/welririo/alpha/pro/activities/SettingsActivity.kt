@@ -233,7 +233,7 @@ class SettingsActivity: BaseActivity() {
 
         //PUBG操作模式配置
         binding.operationMode.setOnClickListener {
-            PureComposeActivity.actionStart(this,"screen-operation-mode")
+            PureComposeActivity.actionStart(this,PureComposeActivity.SCREEN_OPERATION_MODE)
         }
 
         //ArenaBreakout文件修复

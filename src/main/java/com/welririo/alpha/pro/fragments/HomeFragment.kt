@@ -190,7 +190,7 @@ class HomeFragment : BaseFragment() {
                                             }
                                             // 绝地求生白衣
                                             else if (funId == getString(R.string.fun_id_pubg_white_clothes)) {
-                                                ComposeActivity.actionStart(requireContext(), "screen-pubg-white-clothes", appName)
+                                                ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_PUBG_WHITE_CLOTHES, appName)
                                             }
                                             // 绝地求生收藏夹
                                             else if (funId == getString(R.string.fun_id_pubg_favorites)) {
@@ -198,33 +198,33 @@ class HomeFragment : BaseFragment() {
                                             }
                                             // 绝地求生DIY功能
                                             else if (funId == getString(R.string.fun_id_pubg_diy)) {
-                                                ComposeActivity.actionStart(requireContext(), "screen-pubg-diy-editor", appName)
+                                                ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_PUBG_DIY_EDITOR, appName)
                                             }
                                         } else if (YuanshenGamePackageNames.packages().contains(packageName)) {
                                             if (funId == getString(R.string.fun_id_ys_link)) {
-                                                ComposeActivity.actionStart(requireContext(), "screen-yuanshen-link", appName)
+                                                ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_YUANSHEN_LINK, appName)
                                             }
                                         } else if (HonkaiStarRailGamePackageNames.packages().contains(packageName)) {
                                             if (funId == getString(R.string.fun_id_hksr_link)) {
-                                                ComposeActivity.actionStart(requireContext(), "screen-honkaistarrail-link", appName)
+                                                ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_HONKAI_STARRAIL_LINK, appName)
                                             }
                                         } else if (MingChaoGamePackageNames.packages().contains(packageName)) {
                                             if (funId == getString(R.string.fun_id_mingchao_custom_editor)) {
-                                                ComposeActivity.actionStart(requireContext(), "screen-mingchao-custom-editor", appName)
+                                                ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_MINGCHAO_CUSTOM_EDITOR, appName)
                                             }
                                         } else if (ArenaBreakoutGamePackageNames.packages().contains(packageName)) {
                                             if (funId == getString(R.string.fun_id_arena_breakout_diy_editor)) {
-                                                ComposeActivity.actionStart(requireContext(), "screen-arena-breakout-diy-editor", appName)
+                                                ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_ARENA_BREAKOUT_DIY_EDITOR, appName)
                                             }
                                         } else if (SausagePartyGamePackageNames.packages().contains(packageName)) {
                                             // 进入画质解锁界面
                                             if (funId == getString(R.string.fun_id_sausage_party_picture_quality_unlock)) {
-                                                ComposeActivity.actionStart(requireContext(), "screen-sausage-party-pic-quality-unlock", appName)
+                                                ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_SAUSAGE_PARTY_PIC_QUALITY_UNLOCK_SCREEN, appName)
                                             }
                                         } else if (TeamfightTacticsGamePackageNames.packages().contains(packageName)) {
                                             // 进入功能自定义编辑界面
                                             if (funId == getString(R.string.fun_id_teamfight_tactics_custom_editor)) {
-                                                ComposeActivity.actionStart(requireContext(), "screen-teamfight-tactics-custom-editor", appName)
+                                                ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_TEAMFIGHT_TACTICS_CUSTOM_EDITOR, appName)
                                             }
                                         } else if (NeedForSpeedGamePackageNames.packages().contains(packageName)) {
                                             // 进入极品飞车（NFS）功能自定义编辑
@@ -233,13 +233,13 @@ class HomeFragment : BaseFragment() {
                                                 // mode is Root. In any other mode the user gets a
                                                 // toast and nothing opens.
                                                 if (ConfigUtil.operationMode == OperationMode.Root) {
-                                                    ComposeActivity.actionStart(requireContext(), "screen-nfs-mobile-custom-editor", appName)
+                                                    ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_NFS_MOBILE_CUSTOM_EDITOR, appName)
                                                 } else {
                                                     showToast("请将“文件操作模式”更改为ROOT后再试！")
                                                 }
                                             } else if (funId == getString(R.string.fun_id_nfs_diy_editor)) {
                                                 if (ConfigUtil.operationMode == OperationMode.Root) {
-                                                    ComposeActivity.actionStart(requireContext(), "screen-nfs-mobile-diy-editor", appName)
+                                                    ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_NFS_MOBILE_DIY_EDITOR, appName)
                                                 } else {
                                                     showToast("请将“文件操作模式”更改为ROOT后再试！")
                                                 }
@@ -247,25 +247,25 @@ class HomeFragment : BaseFragment() {
                                         } else if (DeltaOpsGamePackageNames.packages().contains(packageName)) {
                                             if (funId == getString(R.string.fun_id_delta_ops_custom_editor)) {
                                                 if (ConfigUtil.operationMode == OperationMode.Root) {
-                                                    ComposeActivity.actionStart(requireContext(), "screen-delta-ops-custom-editor", appName)
+                                                    ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_DELTA_OPS_CUSTOM_EDITOR, appName)
                                                 } else {
                                                     showToast("请将“文件操作模式”更改为ROOT后再试！")
                                                 }
                                             }
                                         } else if (AceForce2GamePackageNames.packages().contains(packageName)) {
                                             if (funId == getString(R.string.fun_id_ace_force2_fast_modify)) {
-                                                ComposeActivity.actionStart(requireContext(), "screen-ace-force2-fast-modify", appName)
+                                                ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_ACE_FORCE2_FAST_MODIFY, appName)
                                             }
                                         } else if (GnyxGamePackageNames.packages().contains(packageName)) {
                                             if (funId == getString(R.string.fun_id_gnyx_custom_editor)) {
                                                 if (ConfigUtil.operationMode == OperationMode.Root) {
-                                                    ComposeActivity.actionStart(requireContext(), "screen-gnyx-custom-editor", appName)
+                                                    ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_GNYX_CUSTOM_EDITOR, appName)
                                                 } else {
                                                     showToast("请将“文件操作模式”更改为ROOT后再试！")
                                                 }
                                             } else if (funId == getString(R.string.fun_id_gnyx_diy_editor)) {
                                                 if (ConfigUtil.operationMode == OperationMode.Root) {
-                                                    ComposeActivity.actionStart(requireContext(), "screen-gnyx-diy-editor", appName)
+                                                    ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_GNYX_DIY_EDITOR, appName)
                                                 } else {
                                                     showToast("请将“文件操作模式”更改为ROOT后再试！")
                                                 }
@@ -273,7 +273,7 @@ class HomeFragment : BaseFragment() {
                                         } else if (TarislandGamePackageName.packages().contains(packageName)) {
                                             if (funId == getString(R.string.fun_id_trssj_diy_editor)) {
                                                 if (ConfigUtil.operationMode == OperationMode.Root) {
-                                                    ComposeActivity.actionStart(requireContext(), "screen-trssj-diy-editor", appName)
+                                                    ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_TRSSJ_DIY_EDITOR, appName)
                                                 } else {
                                                     showToast("请将“文件操作模式”更改为ROOT后再试！")
                                                 }

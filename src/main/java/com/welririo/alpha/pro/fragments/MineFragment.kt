@@ -103,11 +103,11 @@ class MineFragment : BaseFragment() {
         }
 
         binding.toolsLayout.setOnClickListener {
-            ComposeActivity.actionStart(requireContext(), "screen-tools")
+            ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_TOOLS)
         }
 
         binding.appNoticeLayout.setOnClickListener {
-            ComposeActivity.actionStart(requireContext(), "screen-app-notice")
+            ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_APP_NOTICE)
         }
 
         binding.appHelperLayout.setOnClickListener {
