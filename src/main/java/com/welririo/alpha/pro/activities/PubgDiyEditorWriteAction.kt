@@ -1,5 +1,7 @@
 package com.welririo.alpha.pro.activities
 
+import com.welririo.alpha.pro.common.GamePaths
+
 /**
  * Hands the built text to writeCode, choosing the file by saveMode.
  */
@@ -12,9 +14,9 @@ internal class PubgDiyEditorWriteAction(
         // Mode 0 writes UserCustom.ini. Any other mode writes EnjoyCJZC.ini.
         activity.viewModel.writeCode(
             activity, if (activity.saveMode == 0)
-                "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"
+                GamePaths.PUBG.USERCUSTOM
             else
-                "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini",
+                GamePaths.PUBG.ENJOYCJZC,
             configCode.toString()
         )
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import com.welririo.alpha.pro.R
+import com.welririo.alpha.pro.common.GamePaths
 import com.welririo.alpha.pro.common.SelectDialogInfoBean
 import com.welririo.alpha.pro.databinding.ActivityPubgFastModifyBinding
 import com.welririo.alpha.pro.dialogs.SelectCenterDialog
@@ -67,28 +68,28 @@ class PubgFastModifyActivity : BaseActivity() {
                 SelectDialogInfoBean(
                     "UserCustom.ini",
                     null,
-                    "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"
+                    GamePaths.PUBG.USERCUSTOM
                 )
             )
             list.add(
                 SelectDialogInfoBean(
                     "EnjoyCJZC.ini",
                     null,
-                    "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini"
+                    GamePaths.PUBG.ENJOYCJZC
                 )
             )
             list.add(
                 SelectDialogInfoBean(
                     "UserSettings.ini",
                     null,
-                    "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserSettings.ini"
+                    GamePaths.PUBG.USERSETTINGS
                 )
             )
             list.add(
                 SelectDialogInfoBean(
                     "Active.sav",
                     null,
-                    "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/Active.sav"
+                    GamePaths.PUBG.ACTIVE
                 )
             )
             SelectCenterDialog(this).setTitleText("还原画质文件")

@@ -174,11 +174,11 @@ class SettingsActivity: BaseActivity() {
                 .updateValue(
                     arrayListOf(
                         SelectDialogInfoBean("UserCustom.ini",null,
-                            GamePaths.create(ConfigUtil.pubgPackageName,"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini")),
+                            GamePaths.create(ConfigUtil.pubgPackageName,GamePaths.PUBG.USERCUSTOM)),
                         SelectDialogInfoBean("UserSettings.ini",null,
-                            GamePaths.create(ConfigUtil.pubgPackageName,"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserSettings.ini")),
+                            GamePaths.create(ConfigUtil.pubgPackageName,GamePaths.PUBG.USERSETTINGS)),
                         SelectDialogInfoBean("Active.sav",null,
-                            GamePaths.create(ConfigUtil.pubgPackageName,"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/Active.sav")),
+                            GamePaths.create(ConfigUtil.pubgPackageName,GamePaths.PUBG.ACTIVE)),
                     )
                 )
                 .setOnSelectedListener { v, dialog, selections, value ->
