@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
 import com.welririo.alpha.pro.adapters.SimpleFragmentAdapter
+import com.welririo.alpha.pro.common.PubgGamePackageNames
 import com.welririo.alpha.pro.databinding.ActivityPubgCustomEditorBinding
 import com.welririo.alpha.pro.fragments.PubgActiveCustomEditorFragment
 import com.welririo.alpha.pro.fragments.PubgNormalCustomEditorFragment
@@ -40,7 +41,7 @@ class PubgCustomEditorActivity : AppCompatActivity() {
         intent?.apply {
             // Both extras fall back to fixed defaults when absent.
             gameName = getStringExtra("gameName") ?: "未知游戏"
-            packageName = getStringExtra("packageName") ?: "com.tencent.tmgp.pubgmhd"
+            packageName = getStringExtra("packageName") ?: PubgGamePackageNames.HPJY
         }
 
         file = StorageAccess(this, "/Android/data/${packageName}")

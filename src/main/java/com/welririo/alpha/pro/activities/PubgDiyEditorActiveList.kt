@@ -1,6 +1,7 @@
 package com.welririo.alpha.pro.activities
 
 import com.welririo.alpha.pro.common.PubgDiyEditorInfoBean
+import com.welririo.alpha.pro.common.PubgGamePackageNames
 import com.welririo.alpha.pro.utils.ConfigUtil
 
 /**
@@ -18,7 +19,7 @@ internal object PubgDiyEditorActiveList : () -> ArrayList<ArrayList<PubgDiyEdito
         val list = ArrayList<ArrayList<PubgDiyEditorInfoBean>>()
 
         //画质挡位
-        if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") {
+        if (ConfigUtil.pubgPackageName != PubgGamePackageNames.HPJY) {
             // Quality levels run from 0 to 5, in the same order as the titles.
             list.add(
                 arrayListOf(
@@ -37,37 +38,37 @@ internal object PubgDiyEditorActiveList : () -> ArrayList<ArrayList<PubgDiyEdito
             arrayListOf(
                 PubgDiyEditorInfoBean(
                     "低",
-                    if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") "%HEAD_TYPE_INT%FPSLevel=2%SPLIT%%HEAD_TYPE_INT%LobbyFPS=2%SPLIT%%HEAD_TYPE_INT%BattleFPS=2"
+                    if (ConfigUtil.pubgPackageName != PubgGamePackageNames.HPJY) "%HEAD_TYPE_INT%FPSLevel=2%SPLIT%%HEAD_TYPE_INT%LobbyFPS=2%SPLIT%%HEAD_TYPE_INT%BattleFPS=2"
                     else "%HEAD_TYPE_INT%FPSLevel=2%SPLIT%%HEAD_TYPE_INT%FpsLevel_TA=2"
                 ),
                 PubgDiyEditorInfoBean(
                     "中",
-                    if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") "%HEAD_TYPE_INT%FPSLevel=3%SPLIT%%HEAD_TYPE_INT%LobbyFPS=3%SPLIT%%HEAD_TYPE_INT%BattleFPS=3"
+                    if (ConfigUtil.pubgPackageName != PubgGamePackageNames.HPJY) "%HEAD_TYPE_INT%FPSLevel=3%SPLIT%%HEAD_TYPE_INT%LobbyFPS=3%SPLIT%%HEAD_TYPE_INT%BattleFPS=3"
                     else "%HEAD_TYPE_INT%FPSLevel=3%SPLIT%%HEAD_TYPE_INT%FpsLevel_TA=3"
                 ),
                 PubgDiyEditorInfoBean(
                     "高",
-                    if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") "%HEAD_TYPE_INT%FPSLevel=4%SPLIT%%HEAD_TYPE_INT%LobbyFPS=4%SPLIT%%HEAD_TYPE_INT%BattleFPS=4"
+                    if (ConfigUtil.pubgPackageName != PubgGamePackageNames.HPJY) "%HEAD_TYPE_INT%FPSLevel=4%SPLIT%%HEAD_TYPE_INT%LobbyFPS=4%SPLIT%%HEAD_TYPE_INT%BattleFPS=4"
                     else "%HEAD_TYPE_INT%FPSLevel=4%SPLIT%%HEAD_TYPE_INT%FpsLevel_TA=4"
                 ),
                 PubgDiyEditorInfoBean(
                     "超高",
-                    if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") "%HEAD_TYPE_INT%FPSLevel=5%SPLIT%%HEAD_TYPE_INT%LobbyFPS=5%SPLIT%%HEAD_TYPE_INT%BattleFPS=5"
+                    if (ConfigUtil.pubgPackageName != PubgGamePackageNames.HPJY) "%HEAD_TYPE_INT%FPSLevel=5%SPLIT%%HEAD_TYPE_INT%LobbyFPS=5%SPLIT%%HEAD_TYPE_INT%BattleFPS=5"
                     else "%HEAD_TYPE_INT%FPSLevel=5%SPLIT%%HEAD_TYPE_INT%FpsLevel_TA=5"
                 ),
                 PubgDiyEditorInfoBean(
                     "极限",
-                    if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") "%HEAD_TYPE_INT%FPSLevel=6%SPLIT%%HEAD_TYPE_INT%LobbyFPS=6%SPLIT%%HEAD_TYPE_INT%BattleFPS=6"
+                    if (ConfigUtil.pubgPackageName != PubgGamePackageNames.HPJY) "%HEAD_TYPE_INT%FPSLevel=6%SPLIT%%HEAD_TYPE_INT%LobbyFPS=6%SPLIT%%HEAD_TYPE_INT%BattleFPS=6"
                     else "%HEAD_TYPE_INT%FPSLevel=6%SPLIT%%HEAD_TYPE_INT%FpsLevel_TA=6"
                 ),
                 PubgDiyEditorInfoBean(
                     "90",
-                    if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") "%HEAD_TYPE_INT%FPSLevel=7%SPLIT%%HEAD_TYPE_INT%LobbyFPS=7%SPLIT%%HEAD_TYPE_INT%BattleFPS=7"
+                    if (ConfigUtil.pubgPackageName != PubgGamePackageNames.HPJY) "%HEAD_TYPE_INT%FPSLevel=7%SPLIT%%HEAD_TYPE_INT%LobbyFPS=7%SPLIT%%HEAD_TYPE_INT%BattleFPS=7"
                     else "%HEAD_TYPE_INT%FPSLevel=7%SPLIT%%HEAD_TYPE_INT%FpsLevel_TA=7"
                 ),
                 PubgDiyEditorInfoBean(
                     "120",
-                    if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") "%HEAD_TYPE_INT%FPSLevel=8%SPLIT%%HEAD_TYPE_INT%LobbyFPS=8%SPLIT%%HEAD_TYPE_INT%BattleFPS=8"
+                    if (ConfigUtil.pubgPackageName != PubgGamePackageNames.HPJY) "%HEAD_TYPE_INT%FPSLevel=8%SPLIT%%HEAD_TYPE_INT%LobbyFPS=8%SPLIT%%HEAD_TYPE_INT%BattleFPS=8"
                     else "%HEAD_TYPE_INT%FPSLevel=8%SPLIT%%HEAD_TYPE_INT%FpsLevel_TA=8"
                 )
             )

@@ -1,5 +1,6 @@
 package com.welririo.alpha.pro.activities
 
+import com.welririo.alpha.pro.common.PubgGamePackageNames
 import com.welririo.alpha.pro.utils.ConfigUtil
 
 /**
@@ -12,7 +13,7 @@ internal object PubgDiyEditorActiveSaveList : () -> ArrayList<String> {
         // The total is always 9 fixed entries plus one empty slot per group from
         // PubgDiyEditorActiveList. That is 10 with one group for pubgmhd and 11 with two groups
         // otherwise.
-        val size = if (ConfigUtil.pubgPackageName == "com.tencent.tmgp.pubgmhd") 10 else 11
+        val size = if (ConfigUtil.pubgPackageName == PubgGamePackageNames.HPJY) 10 else 11
         val list = ArrayList<String>(size)
 
         //填充占位用的空字符串

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import com.welririo.alpha.pro.R
 import com.welririo.alpha.pro.common.PubgDiyEditorInfoBean
+import com.welririo.alpha.pro.common.PubgGamePackageNames
 import com.welririo.alpha.pro.common.ResultInfoBean
 import com.welririo.alpha.pro.common.SelectDialogInfoBean
 import com.welririo.alpha.pro.databinding.ActivityPubgDiyEditorBinding
@@ -89,7 +90,7 @@ class PubgDiyEditorActivity : BaseActivity() {
             binding.activeOption4Layout, binding.activeOption5Layout, binding.activeOption6Layout,
             binding.activeOption7Layout, binding.activeOption8Layout, binding.activeOption9Layout
         ).run {
-            if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") {
+            if (ConfigUtil.pubgPackageName != PubgGamePackageNames.HPJY) {
                 this.add(0, binding.userQualityLayout)
             }
             this
@@ -101,7 +102,7 @@ class PubgDiyEditorActivity : BaseActivity() {
             binding.activeOption4Title, binding.activeOption5Title, binding.activeOption6Title,
             binding.activeOption7Title, binding.activeOption8Title, binding.activeOption9Title
         ).run {
-            if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") {
+            if (ConfigUtil.pubgPackageName != PubgGamePackageNames.HPJY) {
                 this.add(0, binding.userQualityTitle)
             }
             this
@@ -113,7 +114,7 @@ class PubgDiyEditorActivity : BaseActivity() {
             binding.activeOption4Value, binding.activeOption5Value, binding.activeOption6Value,
             binding.activeOption7Value, binding.activeOption8Value, binding.activeOption9Value
         ).run {
-            if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") {
+            if (ConfigUtil.pubgPackageName != PubgGamePackageNames.HPJY) {
                 this.add(0, binding.userQualityValue)
             }
             this
@@ -452,7 +453,7 @@ class PubgDiyEditorActivity : BaseActivity() {
                 }
                 // For this package activeViews has no quality row. This keeps that row hidden in
                 // mode 2.
-                if (ConfigUtil.pubgPackageName == "com.tencent.tmgp.pubgmhd") {
+                if (ConfigUtil.pubgPackageName == PubgGamePackageNames.HPJY) {
                     binding.userQualityLayout.visibility = View.GONE
                 }
                 initActiveViews()

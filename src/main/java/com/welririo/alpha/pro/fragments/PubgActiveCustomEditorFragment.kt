@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.welririo.alpha.pro.R
 import com.welririo.alpha.pro.adapters.SimpleRecyclerViewAdapter
 import com.welririo.alpha.pro.common.PubgActiveEditInfoBean
+import com.welririo.alpha.pro.common.PubgGamePackageNames
 import com.welririo.alpha.pro.common.SelectDialogInfoBean
 import com.welririo.alpha.pro.common.isDecimal
 import com.welririo.alpha.pro.common.isInteger
@@ -28,7 +29,7 @@ import com.welririo.alpha.pro.utils.CacheUtil
 
 class PubgActiveCustomEditorFragment : BaseFragment() {
 
-    var packageName: String = "com.tencent.tmgp.pubgmhd"
+    var packageName: String = PubgGamePackageNames.HPJY
 
     /**
      * The first access to binding also switches the activity to full screen, before the view is

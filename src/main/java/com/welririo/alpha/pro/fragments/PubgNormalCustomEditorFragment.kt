@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import com.welririo.alpha.pro.AlphaProApplication
 import com.welririo.alpha.pro.R
+import com.welririo.alpha.pro.common.PubgGamePackageNames
 import com.welririo.alpha.pro.databinding.FragmentPubgNormalCustomEditorBinding
 import com.welririo.alpha.pro.ui.base.BaseFragment
 import com.welririo.alpha.pro.ui.common.showToast
@@ -19,7 +20,7 @@ import com.welririo.alpha.pro.utils.PUBGUtil
  */
 class PubgNormalCustomEditorFragment : BaseFragment() {
 
-    var packageName: String = "com.tencent.tmgp.pubgmhd"
+    var packageName: String = PubgGamePackageNames.HPJY
 
     private val binding: FragmentPubgNormalCustomEditorBinding by lazy {
         FragmentPubgNormalCustomEditorBinding.inflate(layoutInflater)
