@@ -26,6 +26,7 @@ import com.welririo.alpha.pro.ui.model.PubgActiveCustomEditorViewModel
 import com.welririo.alpha.pro.ui.model.UserSelfViewModel
 import com.welririo.alpha.pro.ui.widgets.StateLayout
 import com.welririo.alpha.pro.utils.CacheUtil
+import com.welririo.alpha.pro.utils.PUBGUtil
 
 class PubgActiveCustomEditorFragment : BaseFragment() {
 
@@ -89,7 +90,7 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
                                     // decimal such as "1.5". Anything else leaves the dialog open
                                     // and shows a toast.
                                     if (("^[+]?(\\d+)$".toRegex().matches(firstEditText)
-                                                || bean.valueType == "000e000000466c6f617450726f7065727479" && firstEditText.isDecimal())
+                                                || bean.valueType == PUBGUtil.ActiveEdit.TYPE_FLOAT && firstEditText.isDecimal())
                                         && firstEditText.isNotEmpty()
                                     ) {
                                         // Updates both the visible text and the bean in place.
@@ -284,7 +285,7 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
                                 PubgActiveEditInfoBean(
                                     firstEditText,
                                     secondEditText,
-                                    "000c000000496e7450726f7065727479",
+                                    PUBGUtil.ActiveEdit.TYPE_INT,
                                     hint
                                 )
                             )
@@ -298,7 +299,7 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
                                 PubgActiveEditInfoBean(
                                     firstEditText,
                                     secondEditText,
-                                    "000e000000466c6f617450726f7065727479",
+                                    PUBGUtil.ActiveEdit.TYPE_FLOAT,
                                     hint
                                 )
                             )
