@@ -84,19 +84,19 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
                                     view: View,
                                     editTextCenterDialog: EditTextCenterDialog
                                 ) {
-                                    val firstEditText = editTextCenterDialog.getFirstEditText()
+                                    val value = editTextCenterDialog.getFirstEditText()
                                     // Digits with an optional leading '+' are accepted, for
                                     // example "+30" or "60", and a float entry also takes a
                                     // decimal such as "1.5". Anything else leaves the dialog open
                                     // and shows a toast.
-                                    if (("^[+]?(\\d+)$".toRegex().matches(firstEditText)
-                                                || bean.valueType == PUBGUtil.ActiveEdit.TYPE_FLOAT && firstEditText.isDecimal())
-                                        && firstEditText.isNotEmpty()
+                                    if (("^[+]?(\\d+)$".toRegex().matches(value)
+                                                || bean.valueType == PUBGUtil.ActiveEdit.TYPE_FLOAT && value.isDecimal())
+                                        && value.isNotEmpty()
                                     ) {
                                         // Updates both the visible text and the bean in place.
                                         // isEdited marks the entry as changed by the user.
-                                        binding.activeEditorValueText.text = firstEditText
-                                        bean.value = firstEditText
+                                        binding.activeEditorValueText.text = value
+                                        bean.value = value
                                         bean.isEdited = true
                                         editTextCenterDialog.dismiss()
                                     } else {
@@ -261,49 +261,49 @@ class PubgActiveCustomEditorFragment : BaseFragment() {
                         view: View,
                         editTextCenterDialog: EditTextCenterDialog
                     ) {
-                        val firstEditText = editTextCenterDialog.getFirstEditText()
-                        val secondEditText = editTextCenterDialog.getSecondEditText()
+                        val key = editTextCenterDialog.getFirstEditText()
+                        val value = editTextCenterDialog.getSecondEditText()
                         // Keys must be unique. Returning here leaves the dialog open so the key
                         // can be changed.
                         simpleRecyclerViewAdapter.list.forEach {
-                            if (it.key == firstEditText) {
-                                showToast("\"$firstEditText\"已存在！")
+                            if (it.key == key) {
+                                showToast("\"$key\"已存在！")
                                 return
                             }
                         }
                         // The integer check runs first, so a value accepted by isInteger never
                         // reaches the decimal branch. An empty key is rejected in both branches.
-                        if (secondEditText.isInteger() && firstEditText.isNotEmpty()) {
+                        if (value.isInteger() && key.isNotEmpty()) {
                             // The hint comes from analysisList by matching name. It falls back to
                             // "未知效果" when the list has no value or no entry matches.
                             val hint =
-                                viewModel.analysisList.value?.firstOrNull { it.name == firstEditText }
+                                viewModel.analysisList.value?.firstOrNull { it.name == key }
                                     ?.hint ?: "未知效果"
                             // The third argument is the type tag for integer entries. The decimal
                             // branch passes a different tag.
                             simpleRecyclerViewAdapter.addValue(
                                 PubgActiveEditInfoBean(
-                                    firstEditText,
-                                    secondEditText,
+                                    key,
+                                    value,
                                     PUBGUtil.ActiveEdit.TYPE_INT,
                                     hint
                                 )
                             )
-                            showToast("已添加\"$firstEditText\"")
+                            showToast("已添加\"$key\"")
                             editTextCenterDialog.dismiss()
-                        } else if (secondEditText.isDecimal() && firstEditText.isNotEmpty()) {
+                        } else if (value.isDecimal() && key.isNotEmpty()) {
                             val hint =
-                                viewModel.analysisList.value?.firstOrNull { it.name == firstEditText }
+                                viewModel.analysisList.value?.firstOrNull { it.name == key }
                                     ?.hint ?: "未知效果"
                             simpleRecyclerViewAdapter.addValue(
                                 PubgActiveEditInfoBean(
-                                    firstEditText,
-                                    secondEditText,
+                                    key,
+                                    value,
                                     PUBGUtil.ActiveEdit.TYPE_FLOAT,
                                     hint
                                 )
                             )
-                            showToast("已添加\"$firstEditText\"")
+                            showToast("已添加\"$key\"")
                             editTextCenterDialog.dismiss()
                         } else {
                             showToast("请检查值格式是否规范！")
