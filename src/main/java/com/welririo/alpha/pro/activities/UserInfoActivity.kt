@@ -57,10 +57,9 @@ class UserInfoActivity : BaseActivity() {
         viewModel.info(CacheUtil.userEmail, CacheUtil.userPassword)
 
         viewModel.userInfoBean.observe(this) {
-            val uid = "UID：" + it.uid
             binding.apply {
                 name.text = it.name
-                this.uid.text = uid
+                uid.text = "UID：" + it.uid
                 // The email comes from the cached login, not from the fetched bean.
                 email.text = CacheUtil.userEmail
                 sex.text = it.sex.ifEmpty { "保密" }

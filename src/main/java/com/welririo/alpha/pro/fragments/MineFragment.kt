@@ -118,10 +118,9 @@ class MineFragment : BaseFragment() {
             // The fragment's view is the lifecycle owner here, so this observer goes with the view
             // and is not left behind on a removed fragment.
             userSelfViewModel.userInfoBean.observe(viewLifecycleOwner, {
-                var uidText = "UID：${it.uid}"
                 binding.userNameText.text = it.name
                 binding.userTagAdminText.visibility = if (it.isAdmin) View.VISIBLE else View.GONE
-                binding.userTagUidText.text = uidText
+                binding.userTagUidText.text = "UID：${it.uid}"
                 binding.userTagVipText.visibility = if (it.isVip) View.VISIBLE else View.GONE
                 // Re-enabled on every update because a permanent VIP disables it below. Without
                 // this, an earlier disabled state would carry over to a later user.
