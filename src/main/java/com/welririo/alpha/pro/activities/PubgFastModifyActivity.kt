@@ -99,8 +99,8 @@ class PubgFastModifyActivity : BaseActivity() {
                     override fun onClick(
                         view: View,
                         selectCenterDialog: SelectCenterDialog,
-                        positions: java.util.ArrayList<Int>,
-                        result: java.util.ArrayList<String>
+                        positions: ArrayList<Int>,
+                        result: ArrayList<String>
                     ) {
                         // An empty selection returns before any view is disabled, so the dialog
                         // stays usable.
@@ -150,8 +150,8 @@ class PubgFastModifyActivity : BaseActivity() {
                     override fun onClick(
                         view: View,
                         selectCenterDialog: SelectCenterDialog,
-                        positions: java.util.ArrayList<Int>,
-                        result: java.util.ArrayList<String>
+                        positions: ArrayList<Int>,
+                        result: ArrayList<String>
                     ) {
                         // Each item carries "0", "1" or "2" as its value. Only the first selected
                         // one is parsed, and the dialog closes only when the write reports
