@@ -220,15 +220,15 @@ class EditTextCenterDialog(context: Context) : CenterPopupView(context) {
     fun setOnButtonClickListener(onEditTextCenterButtonListener: OnEditTextCenterButtonListener): EditTextCenterDialog {
         post {
             this.onEditTextCenterButtonListener = onEditTextCenterButtonListener
-            leftButtonView.setOnClickListener(OnClickListener { v: View ->
+            leftButtonView.setOnClickListener { v ->
                 onEditTextCenterButtonListener.onLeftButtonClick(v, this)
                 // isAutoDismiss is read at click time, so a later change still applies. The
                 // listener always runs before the dialog is dismissed.
                 if (isAutoDismiss) {
                     dismiss()
                 }
-            })
-            rightButtonView.setOnClickListener(OnClickListener { v: View ->
+            }
+            rightButtonView.setOnClickListener { v ->
                 onEditTextCenterButtonListener.onRightButtonClick(
                     v,
                     this
@@ -236,7 +236,7 @@ class EditTextCenterDialog(context: Context) : CenterPopupView(context) {
                 if (isAutoDismiss) {
                     dismiss()
                 }
-            })
+            }
         }
         return this
     }
