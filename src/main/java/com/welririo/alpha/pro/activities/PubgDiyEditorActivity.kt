@@ -272,12 +272,12 @@ class PubgDiyEditorActivity : BaseActivity() {
             } else {
                 // A free entry is one or more segments joined by TAG_SPLIT, each a type tag
                 // followed by key=value. Only the first segment is shown. For
-                // "%HEAD_TYPE_INT%k=5%SPLIT%…", head is "k=5" and the row shows "5".
-                val title = activeSaveList[index].split(TAG_SPLIT)[0]
+                // "%HEAD_TYPE_INT%k=5%SPLIT%…", keyValue is "k=5" and the row shows "5".
+                val firstSegment = activeSaveList[index].split(TAG_SPLIT)[0]
                 // Any first segment not tagged as int is treated as float, and both tags are
                 // stripped by length.
-                val head = if (activeSaveList[index].startsWith(TAG_HEAD_TYPE_INT)) title.substring(TAG_HEAD_TYPE_INT.length) else title.substring(TAG_HEAD_TYPE_FLOAT.length)
-                val valueOfNum = head.split("=")[1]
+                val keyValue = if (activeSaveList[index].startsWith(TAG_HEAD_TYPE_INT)) firstSegment.substring(TAG_HEAD_TYPE_INT.length) else firstSegment.substring(TAG_HEAD_TYPE_FLOAT.length)
+                val valueOfNum = keyValue.split("=")[1]
                 valueView.text = valueOfNum
                 view.setOnClickListener {
                     EditTextCenterDialog(this)
