@@ -39,10 +39,10 @@ class PubgFavoritesActivity : BaseActivity() {
             R.layout.item_pubg_favorite,
             object : SimpleRecyclerViewAdapter.OnItemCreateListener {
                 override fun onCreated(rootView: View, adapter: SimpleRecyclerViewAdapter<*>, position: Int) {
-                    val item = ItemPubgFavoriteBinding.bind(rootView)
+                    val itemBinding = ItemPubgFavoriteBinding.bind(rootView)
                     val bean = adapter.list[position] as PubgFavoriteInfoBean
-                    item.titleText.text = bean.title
-                    item.contentText.text = bean.content
+                    itemBinding.titleText.text = bean.title
+                    itemBinding.contentText.text = bean.content
                 }
             })
     }

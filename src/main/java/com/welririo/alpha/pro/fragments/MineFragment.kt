@@ -60,14 +60,14 @@ class MineFragment : BaseFragment() {
         SimpleRecyclerViewAdapter<CpuInfoBean>(R.layout.item_mine_cpu_info,
             object : SimpleRecyclerViewAdapter.OnItemCreateListener {
                 override fun onCreated(rootView: View, adapter: SimpleRecyclerViewAdapter<*>, position: Int) {
-                    val bind = ItemMineCpuInfoBinding.bind(rootView)
+                    val itemBinding = ItemMineCpuInfoBinding.bind(rootView)
                     val item = adapter.list[position] as CpuInfoBean
                     // Cores are numbered from 1 on screen.
-                    bind.cpuNameText.text = "核心${position + 1}"
+                    itemBinding.cpuNameText.text = "核心${position + 1}"
                     // The displayed figure is freq divided by 1000 and truncated, so 1804800 shows
                     // as 1804MHz.
-                    bind.cpuFreqText.text = "${item.freq.toInt() / 1000}MHz"
-                    bind.cpuFreqRangeText.text =
+                    itemBinding.cpuFreqText.text = "${item.freq.toInt() / 1000}MHz"
+                    itemBinding.cpuFreqRangeText.text =
                         "${item.minFreq.toInt() / 1000}MHz~${item.maxFreq.toInt() / 1000}MHz"
                 }
             })
