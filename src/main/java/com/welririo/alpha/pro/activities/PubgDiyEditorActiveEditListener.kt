@@ -42,24 +42,24 @@ internal class PubgDiyEditorActiveEditListener(
             // lengths of the INT and FLOAT headers. Example: with 250,
             // "%HEAD_TYPE_FLOAT%GyroscopeSen2XSniper=400%SPLIT%%HEAD_TYPE_FLOAT%FireGyroscopeSen2XSniper=400"
             // becomes the same string with both 400s replaced by 250.
-            val codeData = activity.activeSaveList[index].split("%SPLIT%")
+            val codeData = activity.activeSaveList[index].split(PubgDiyEditorActivity.TAG_SPLIT)
             val strings = StringBuffer()
             for (i: Int in codeData.indices) {
                 /*不同类型数据写入创建的**.ini文件后的头**/
                 strings.append(
                     //头类型
-                    if (codeData[i].startsWith("%HEAD_TYPE_INT%")) {
-                        "%HEAD_TYPE_INT%"
-                    } else "%HEAD_TYPE_FLOAT%"
+                    if (codeData[i].startsWith(PubgDiyEditorActivity.TAG_HEAD_TYPE_INT)) {
+                        PubgDiyEditorActivity.TAG_HEAD_TYPE_INT
+                    } else PubgDiyEditorActivity.TAG_HEAD_TYPE_FLOAT
                     //写入对应的数值
                 ).append(
                     codeData[i].substring(
-                        if (codeData[i].startsWith("%HEAD_TYPE_INT%")) 15 else 17
+                        if (codeData[i].startsWith(PubgDiyEditorActivity.TAG_HEAD_TYPE_INT)) 15 else 17
                     ).split("=")[0]
                 ).append("=")
                     .append(result)
                 if (i < codeData.size - 1) {
-                    strings.append("%SPLIT%")
+                    strings.append(PubgDiyEditorActivity.TAG_SPLIT)
                 }
             }
 
