@@ -152,7 +152,7 @@ class SettingsActivity: BaseActivity() {
         binding.pubgPad.setOnClickListener {
             SelectCenterDialog(this)
                 .setTitleText("平板适配方案")
-                .setDefaultChecked(*intArrayOf(values.indexOfFirst { it.value == ConfigUtil.pubgPadAdaptation }.let { if(it == -1) 0 else it }))
+                .setDefaultChecked(values.indexOfFirst { it.value == ConfigUtil.pubgPadAdaptation }.let { if(it == -1) 0 else it })
                 .setRightButtonText("保存")
                 .setSelectState(1)
                 .updateValue(values)
