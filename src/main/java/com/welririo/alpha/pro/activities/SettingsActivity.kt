@@ -77,8 +77,8 @@ class SettingsActivity: BaseActivity() {
                 .setTitleText("选择存储位置")
                 .setDefaultChecked(if (ConfigUtil.minecraftDirectory.startsWith("/Android/data/")) 0 else 1)
                 .setSelectState(1)
-                .setOnSelectedListener { _, dialog, _, value ->
-                    val path = value[0]
+                .setOnSelectedListener { _, dialog, _, result ->
+                    val path = result[0]
                     ConfigUtil.minecraftDirectory = path
                     binding.minecraftDirLabel.text = path
                     dialog.dismiss()
@@ -156,9 +156,9 @@ class SettingsActivity: BaseActivity() {
                 .setRightButtonText("保存")
                 .setSelectState(1)
                 .updateValue(values)
-                .setOnSelectedListener { _, dialog, _, value ->
-                    ConfigUtil.pubgPadAdaptation = value[0]
-                    binding.pubgPadLabel.text = values.find { it.value == value[0] }?.title ?: "禁用"
+                .setOnSelectedListener { _, dialog, _, result ->
+                    ConfigUtil.pubgPadAdaptation = result[0]
+                    binding.pubgPadLabel.text = values.find { it.value == result[0] }?.title ?: "禁用"
                     dialog.dismiss()
                 }
                 .build().show()
