@@ -257,7 +257,7 @@ public abstract class CrashHandler {
 
         @Override
         public boolean onCreateOptionsMenu(Menu menu) {
-            MenuItem copyItem = menu.add(0, android.R.id.copy, 0, android.R.string.copy);
+            MenuItem copyItem = menu.add(Menu.NONE, android.R.id.copy, Menu.NONE, android.R.string.copy);
             copyItem.setOnMenuItemClickListener(this).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             return true;
         }
