@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import com.welririo.alpha.pro.R
 import com.welririo.alpha.pro.common.PubgDiyEditorInfoBean
+import com.welririo.alpha.pro.common.PubgGamePackageNames
 import com.welririo.alpha.pro.common.ResultInfoBean
 import com.welririo.alpha.pro.common.SelectDialogInfoBean
 import com.welririo.alpha.pro.databinding.ActivityPubgDiyEditorBinding
@@ -89,7 +90,7 @@ class PubgDiyEditorActivity : BaseActivity() {
             binding.activeOption4Layout, binding.activeOption5Layout, binding.activeOption6Layout,
             binding.activeOption7Layout, binding.activeOption8Layout, binding.activeOption9Layout
         ).run {
-            if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") {
+            if (ConfigUtil.pubgPackageName != PubgGamePackageNames.HPJY) {
                 this.add(0, binding.userQualityLayout)
             }
             this
@@ -101,7 +102,7 @@ class PubgDiyEditorActivity : BaseActivity() {
             binding.activeOption4Title, binding.activeOption5Title, binding.activeOption6Title,
             binding.activeOption7Title, binding.activeOption8Title, binding.activeOption9Title
         ).run {
-            if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") {
+            if (ConfigUtil.pubgPackageName != PubgGamePackageNames.HPJY) {
                 this.add(0, binding.userQualityTitle)
             }
             this
@@ -113,7 +114,7 @@ class PubgDiyEditorActivity : BaseActivity() {
             binding.activeOption4Value, binding.activeOption5Value, binding.activeOption6Value,
             binding.activeOption7Value, binding.activeOption8Value, binding.activeOption9Value
         ).run {
-            if (ConfigUtil.pubgPackageName != "com.tencent.tmgp.pubgmhd") {
+            if (ConfigUtil.pubgPackageName != PubgGamePackageNames.HPJY) {
                 this.add(0, binding.userQualityValue)
             }
             this
@@ -271,12 +272,12 @@ class PubgDiyEditorActivity : BaseActivity() {
             } else {
                 // A free entry is one or more segments joined by TAG_SPLIT, each a type tag
                 // followed by key=value. Only the first segment is shown. For
-                // "%HEAD_TYPE_INT%k=5%SPLIT%…", head is "k=5" and the row shows "5".
-                val title = activeSaveList[index].split(TAG_SPLIT)[0]
+                // "%HEAD_TYPE_INT%k=5%SPLIT%…", keyValue is "k=5" and the row shows "5".
+                val firstSegment = activeSaveList[index].split(TAG_SPLIT)[0]
                 // Any first segment not tagged as int is treated as float, and both tags are
                 // stripped by length.
-                val head = if (activeSaveList[index].startsWith(TAG_HEAD_TYPE_INT)) title.substring(TAG_HEAD_TYPE_INT.length) else title.substring(TAG_HEAD_TYPE_FLOAT.length)
-                val valueOfNum = head.split("=")[1]
+                val keyValue = if (activeSaveList[index].startsWith(TAG_HEAD_TYPE_INT)) firstSegment.substring(TAG_HEAD_TYPE_INT.length) else firstSegment.substring(TAG_HEAD_TYPE_FLOAT.length)
+                val valueOfNum = keyValue.split("=")[1]
                 valueView.text = valueOfNum
                 view.setOnClickListener {
                     EditTextCenterDialog(this)
@@ -452,7 +453,7 @@ class PubgDiyEditorActivity : BaseActivity() {
                 }
                 // For this package activeViews has no quality row. This keeps that row hidden in
                 // mode 2.
-                if (ConfigUtil.pubgPackageName == "com.tencent.tmgp.pubgmhd") {
+                if (ConfigUtil.pubgPackageName == PubgGamePackageNames.HPJY) {
                     binding.userQualityLayout.visibility = View.GONE
                 }
                 initActiveViews()

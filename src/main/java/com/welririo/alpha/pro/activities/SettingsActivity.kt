@@ -77,8 +77,8 @@ class SettingsActivity: BaseActivity() {
                 .setTitleText("选择存储位置")
                 .setDefaultChecked(if (ConfigUtil.minecraftDirectory.startsWith("/Android/data/")) 0 else 1)
                 .setSelectState(1)
-                .setOnSelectedListener { _, dialog, _, value ->
-                    val path = value[0]
+                .setOnSelectedListener { _, dialog, _, result ->
+                    val path = result[0]
                     ConfigUtil.minecraftDirectory = path
                     binding.minecraftDirLabel.text = path
                     dialog.dismiss()
@@ -152,13 +152,13 @@ class SettingsActivity: BaseActivity() {
         binding.pubgPad.setOnClickListener {
             SelectCenterDialog(this)
                 .setTitleText("平板适配方案")
-                .setDefaultChecked(*intArrayOf(values.indexOfFirst { it.value == ConfigUtil.pubgPadAdaptation }.let { if(it == -1) 0 else it }))
+                .setDefaultChecked(values.indexOfFirst { it.value == ConfigUtil.pubgPadAdaptation }.let { if(it == -1) 0 else it })
                 .setRightButtonText("保存")
                 .setSelectState(1)
                 .updateValue(values)
-                .setOnSelectedListener { _, dialog, _, value ->
-                    ConfigUtil.pubgPadAdaptation = value[0]
-                    binding.pubgPadLabel.text = values.find { it.value == value[0] }?.title ?: "禁用"
+                .setOnSelectedListener { _, dialog, _, result ->
+                    ConfigUtil.pubgPadAdaptation = result[0]
+                    binding.pubgPadLabel.text = values.find { it.value == result[0] }?.title ?: "禁用"
                     dialog.dismiss()
                 }
                 .build().show()
@@ -174,11 +174,11 @@ class SettingsActivity: BaseActivity() {
                 .updateValue(
                     arrayListOf(
                         SelectDialogInfoBean("UserCustom.ini",null,
-                            GamePaths.create(ConfigUtil.pubgPackageName,"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini")),
+                            GamePaths.create(ConfigUtil.pubgPackageName,GamePaths.PUBG.USERCUSTOM)),
                         SelectDialogInfoBean("UserSettings.ini",null,
-                            GamePaths.create(ConfigUtil.pubgPackageName,"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserSettings.ini")),
+                            GamePaths.create(ConfigUtil.pubgPackageName,GamePaths.PUBG.USERSETTINGS)),
                         SelectDialogInfoBean("Active.sav",null,
-                            GamePaths.create(ConfigUtil.pubgPackageName,"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/Active.sav")),
+                            GamePaths.create(ConfigUtil.pubgPackageName,GamePaths.PUBG.ACTIVE)),
                     )
                 )
                 .setOnSelectedListener { v, dialog, selections, value ->
@@ -233,7 +233,7 @@ class SettingsActivity: BaseActivity() {
 
         //PUBG操作模式配置
         binding.operationMode.setOnClickListener {
-            PureComposeActivity.actionStart(this,"screen-operation-mode")
+            PureComposeActivity.actionStart(this,PureComposeActivity.SCREEN_OPERATION_MODE)
         }
 
         //ArenaBreakout文件修复

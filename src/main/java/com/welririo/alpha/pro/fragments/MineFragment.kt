@@ -60,14 +60,14 @@ class MineFragment : BaseFragment() {
         SimpleRecyclerViewAdapter<CpuInfoBean>(R.layout.item_mine_cpu_info,
             object : SimpleRecyclerViewAdapter.OnItemCreateListener {
                 override fun onCreated(rootView: View, adapter: SimpleRecyclerViewAdapter<*>, position: Int) {
-                    val bind = ItemMineCpuInfoBinding.bind(rootView)
+                    val itemBinding = ItemMineCpuInfoBinding.bind(rootView)
                     val item = adapter.list[position] as CpuInfoBean
                     // Cores are numbered from 1 on screen.
-                    bind.cpuNameText.text = "核心${position + 1}"
+                    itemBinding.cpuNameText.text = "核心${position + 1}"
                     // The displayed figure is freq divided by 1000 and truncated, so 1804800 shows
                     // as 1804MHz.
-                    bind.cpuFreqText.text = "${item.freq.toInt() / 1000}MHz"
-                    bind.cpuFreqRangeText.text =
+                    itemBinding.cpuFreqText.text = "${item.freq.toInt() / 1000}MHz"
+                    itemBinding.cpuFreqRangeText.text =
                         "${item.minFreq.toInt() / 1000}MHz~${item.maxFreq.toInt() / 1000}MHz"
                 }
             })
@@ -103,11 +103,11 @@ class MineFragment : BaseFragment() {
         }
 
         binding.toolsLayout.setOnClickListener {
-            ComposeActivity.actionStart(requireContext(), "screen-tools")
+            ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_TOOLS)
         }
 
         binding.appNoticeLayout.setOnClickListener {
-            ComposeActivity.actionStart(requireContext(), "screen-app-notice")
+            ComposeActivity.actionStart(requireContext(), ComposeActivity.SCREEN_APP_NOTICE)
         }
 
         binding.appHelperLayout.setOnClickListener {
@@ -118,10 +118,9 @@ class MineFragment : BaseFragment() {
             // The fragment's view is the lifecycle owner here, so this observer goes with the view
             // and is not left behind on a removed fragment.
             userSelfViewModel.userInfoBean.observe(viewLifecycleOwner, {
-                var uidText = "UID：${it.uid}"
                 binding.userNameText.text = it.name
                 binding.userTagAdminText.visibility = if (it.isAdmin) View.VISIBLE else View.GONE
-                binding.userTagUidText.text = uidText
+                binding.userTagUidText.text = "UID：${it.uid}"
                 binding.userTagVipText.visibility = if (it.isVip) View.VISIBLE else View.GONE
                 // Re-enabled on every update because a permanent VIP disables it below. Without
                 // this, an earlier disabled state would carry over to a later user.
