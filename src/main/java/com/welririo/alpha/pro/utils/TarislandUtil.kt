@@ -54,66 +54,66 @@ class TarislandUtil {
             try {
                 // The list is cleared first, so a second call lists the entries once.
                 list.clear()
-                val str = bytes?.toHex()!!
-                val arr = str.split(intHex.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                val arr2 = str.split(floatHex.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                val arr3 = str.split(strHex.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val hex = bytes?.toHex()!!
+                val intArr = hex.split(intHex.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val floatArr = hex.split(floatHex.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val strArr = hex.split(strHex.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 var index = 0
-                for (i in arr.indices) {
+                for (i in intArr.indices) {
                     // The last split piece has no following piece to read a value from.
-                    if (i == arr.size - 1) break
-                    val item = arr[i]
-                    val item2 = arr[i + 1]
+                    if (i == intArr.size - 1) break
+                    val item = intArr[i]
+                    val nextItem = intArr[i + 1]
                     // The text before this marker ends with the key's length field and key bytes.
                     // The string loop below searches for the same marker.
                     val offset = item.lastIndexOf("000c000000")
                     if (offset < 0) continue
-                    val item3 = item.substring(0, offset)
+                    val keyHex = item.substring(0, offset)
                     // The key starts 2 hex characters before the last "000000". Its first 8 hex
                     // characters are the length field and are skipped by substring(8).
-                    val offset2 = item3.lastIndexOf("000000") - 2
-                    if (offset2 < 0) continue
-                    val key = item3.substring(offset2).substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
-                    if (key == "" || item2.length < 28) continue
+                    val keyOffset = keyHex.lastIndexOf("000000") - 2
+                    if (keyOffset < 0) continue
+                    val key = keyHex.substring(keyOffset).substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
+                    if (key == "" || nextItem.length < 28) continue
                     // The 20 skipped hex characters match the fixed "00040000000000000000" suffix
                     // that createCompleteKey appends after the type. The next 8 hex characters are
                     // the 4-byte value.
-                    val value = item2.substring(20, 28).hexToInt().toString()
+                    val value = nextItem.substring(20, 28).hexToInt().toString()
                     list.add(index, PubgActiveEditInfoBean(key, value, TYPE_INT))
                     index++
                 }
-                for (i in arr2.indices) {
-                    if (i == arr2.size - 1) break
-                    val item = arr2[i]
-                    val item2 = arr2[i + 1]
+                for (i in floatArr.indices) {
+                    if (i == floatArr.size - 1) break
+                    val item = floatArr[i]
+                    val nextItem = floatArr[i + 1]
                     val offset = item.lastIndexOf("000e000000")
                     if (offset < 0) continue
-                    val item3 = item.substring(0, offset)
-                    val offset2 = item3.lastIndexOf("000000") - 2
-                    if (offset2 < 0) continue
-                    val key = item3.substring(offset2).substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
-                    if (key == "" || item2.length < 28) continue
-                    val value = item2.substring(20, 28).hexToFloat().toString()
+                    val keyHex = item.substring(0, offset)
+                    val keyOffset = keyHex.lastIndexOf("000000") - 2
+                    if (keyOffset < 0) continue
+                    val key = keyHex.substring(keyOffset).substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
+                    if (key == "" || nextItem.length < 28) continue
+                    val value = nextItem.substring(20, 28).hexToFloat().toString()
                     list.add(index, PubgActiveEditInfoBean(key, value, TYPE_FLOAT))
                     index++
                 }
-                for (i in arr3.indices) {
-                    if (i == arr3.size - 1) break
-                    val item = arr3[i]
-                    val item2 = arr3[i + 1]
+                for (i in strArr.indices) {
+                    if (i == strArr.size - 1) break
+                    val item = strArr[i]
+                    val nextItem = strArr[i + 1]
                     val offset = item.lastIndexOf("000c000000")
                     if (offset < 0) continue
-                    val item3 = item.substring(0, offset)
-                    val offset2 = item3.lastIndexOf("000000") - 2
-                    if (offset2 < 0) continue
-                    val key = item3.substring(offset2).substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
-                    if (key == "" || item2.length < 28) continue
-                    Log.d("TAG str", item3.substring(offset2).substring(0, 8))
+                    val keyHex = item.substring(0, offset)
+                    val keyOffset = keyHex.lastIndexOf("000000") - 2
+                    if (keyOffset < 0) continue
+                    val key = keyHex.substring(keyOffset).substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
+                    if (key == "" || nextItem.length < 28) continue
+                    Log.d("TAG str", keyHex.substring(keyOffset).substring(0, 8))
                     // The value runs from offset 20 up to the last copy of this key's 8-character
                     // length field in the next piece. The first piece always yields an empty
                     // string.
                     val value = if (i != 0) {
-                        item2.substring(20, item2.lastIndexOf(item3.substring(offset2).substring(0, 8))).also {
+                        nextItem.substring(20, nextItem.lastIndexOf(keyHex.substring(keyOffset).substring(0, 8))).also {
                             Log.d("TAG", it)
                         }
                     } else
