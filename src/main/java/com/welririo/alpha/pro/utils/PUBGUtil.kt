@@ -87,11 +87,11 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                 var index = 0
                 for (i in intArr.indices) {
                     if (i != intArr.size - 1) {
-                        val item1 = intArr[i]
-                        val item2 = intArr[i + 1]
-                        val keyIndex = item1.lastIndexOf("000c000000")
+                        val item = intArr[i]
+                        val nextItem = intArr[i + 1]
+                        val keyIndex = item.lastIndexOf("000c000000")
                         if (keyIndex >= 0) {
-                            val keyHex = item1.substring(0, keyIndex)
+                            val keyHex = item.substring(0, keyIndex)
                             var nameIndex = keyHex.lastIndexOf("000000")
                             // The key name is found from the last "000000" before the marker. A
                             // position below 2 leaves no room for the 2 characters stepped back
@@ -100,14 +100,14 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                                 continue
                             }
                             nameIndex -= 2
-                            val keyHex2 = keyHex.substring(nameIndex)
+                            val lengthAndKeyHex = keyHex.substring(nameIndex)
                             // 8 hex characters (4 bytes) after nameIndex are skipped before the
                             // name bytes begin.
-                            val key = keyHex2.substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
-                            // item2 needs at least 28 characters: the first 20 are skipped, and
+                            val key = lengthAndKeyHex.substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
+                            // nextItem needs at least 28 characters: the first 20 are skipped, and
                             // 20..28 is the 4-byte value.
-                            if (key != "" && item2.length >= 28) {
-                                val valueHex = item2.substring(20, 28)
+                            if (key != "" && nextItem.length >= 28) {
+                                val valueHex = nextItem.substring(20, 28)
                                 val value = valueHex.hexToInt()
                                 list.add(
                                     index,
@@ -125,20 +125,20 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
 
                 for (i in floatArr.indices) {
                     if (i != floatArr.size - 1) {
-                        val item1 = floatArr[i]
-                        val item2 = floatArr[i + 1]
-                        val keyIndex = item1.lastIndexOf("000e000000")
+                        val item = floatArr[i]
+                        val nextItem = floatArr[i + 1]
+                        val keyIndex = item.lastIndexOf("000e000000")
                         if (keyIndex >= 0) {
-                            val keyHex = item1.substring(0, keyIndex)
+                            val keyHex = item.substring(0, keyIndex)
                             var nameIndex = keyHex.lastIndexOf("000000")
                             if (nameIndex < 2) {
                                 continue
                             }
                             nameIndex -= 2
-                            val keyHex2 = keyHex.substring(nameIndex)
-                            val key = keyHex2.substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
-                            if (key != "" && item2.length >= 28) {
-                                val valueHex = item2.substring(20, 28)
+                            val lengthAndKeyHex = keyHex.substring(nameIndex)
+                            val key = lengthAndKeyHex.substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
+                            if (key != "" && nextItem.length >= 28) {
+                                val valueHex = nextItem.substring(20, 28)
                                 val value = valueHex.hexToFloat()
                                 list.add(
                                     index,
