@@ -603,36 +603,36 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
         }
 
         /**
-         * If the BackUp header is missing, uc2 is -1, so uc1 < uc2 is false and the section runs
-         * to the end of the text.
+         * If the BackUp header is missing, backUpIndex is -1, so userCustomIndex < backUpIndex is
+         * false and the section runs to the end of the text.
          */
         fun getUC(text: String): String {
             var userCustom = text
             if (text.contains("[UserCustom DeviceProfile]")) {
-                val uc2 = text.indexOf("[BackUp DeviceProfile]")
-                val uc1 = text.indexOf("[UserCustom DeviceProfile]")
-                userCustom = if (uc1 < uc2) {
-                    text.substring(uc1, uc2)
+                val backUpIndex = text.indexOf("[BackUp DeviceProfile]")
+                val userCustomIndex = text.indexOf("[UserCustom DeviceProfile]")
+                userCustom = if (userCustomIndex < backUpIndex) {
+                    text.substring(userCustomIndex, backUpIndex)
                 } else {
-                    text.substring(uc1)
+                    text.substring(userCustomIndex)
                 }
             }
             return userCustom
         }
 
         /**
-         * If the UserCustom header is missing, bud2 is -1, which is below bud1, so the section
-         * runs to the end of the text.
+         * If the UserCustom header is missing, userCustomIndex is -1, which is below backUpIndex, so
+         * the section runs to the end of the text.
          */
         fun getBUD(text: String): String {
             var backUp = text
             if (text.contains("[BackUp DeviceProfile]")) {
-                val bud1 = text.indexOf("[BackUp DeviceProfile]")
-                val bud2 = text.indexOf("[UserCustom DeviceProfile]")
-                backUp = if (bud2 < bud1) {
-                    text.substring(bud1)
+                val backUpIndex = text.indexOf("[BackUp DeviceProfile]")
+                val userCustomIndex = text.indexOf("[UserCustom DeviceProfile]")
+                backUp = if (userCustomIndex < backUpIndex) {
+                    text.substring(backUpIndex)
                 } else {
-                    text.substring(bud1, bud2)
+                    text.substring(backUpIndex, userCustomIndex)
                 }
 
             }
