@@ -176,11 +176,11 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                 val keyIndex = hex.indexOf(completeKey)
                 if (keyIndex >= 0) {
                     val keyHex = hex.substring(0, keyIndex + completeKey.length)
-                    var valueHex = "$keyHex${completeValue}"
+                    var newHex = "$keyHex${completeValue}"
                     if (keyHex.length + completeValue.length < hex.length) {
-                        valueHex += hex.substring(keyHex.length + completeValue.length)
+                        newHex += hex.substring(keyHex.length + completeValue.length)
                     }
-                    bytes = valueHex.hexToBytes()
+                    bytes = newHex.hexToBytes()
                 }
             } catch (_: Exception) {
                 bytes = null
@@ -220,11 +220,11 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
         fun add(completeKey: String, completeValue: String): ActiveEdit {
             try {
                 val hex = bytes?.toHex()
-                val keyIndex = hex!!.indexOf(endHex)
-                if (keyIndex >= 0) {
-                    val keyHex = hex.substring(0, keyIndex)
-                    val valueHex = "$keyHex${completeKey}${completeValue}${endHex}"
-                    bytes = valueHex.hexToBytes()
+                val endIndex = hex!!.indexOf(endHex)
+                if (endIndex >= 0) {
+                    val headHex = hex.substring(0, endIndex)
+                    val newHex = "$headHex${completeKey}${completeValue}${endHex}"
+                    bytes = newHex.hexToBytes()
                 }
             } catch (_: Exception) {
                 bytes = null
@@ -241,11 +241,11 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                     return this
                 }
                 // The whole record goes: the complete key and its 4-byte value (8 hex characters).
-                var valueHex = hex.substring(0, keyIndex)
+                var newHex = hex.substring(0, keyIndex)
                 if (keyIndex + completeKey.length + 8 < hex.length) {
-                    valueHex += hex.substring(keyIndex + completeKey.length + 8)
+                    newHex += hex.substring(keyIndex + completeKey.length + 8)
                 }
-                bytes = valueHex.hexToBytes()
+                bytes = newHex.hexToBytes()
             } catch (_: Exception) {
                 bytes = null
             }
@@ -286,13 +286,13 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                 }
                 // The new record goes right after the first match of the flag, ahead of whatever
                 // followed it.
-                val valueHex =
+                val newHex =
                     "${hex.substring(0, keyIndex)}${completeKey}${completeValue}${
                         hex.substring(
                             keyIndex
                         )
                     }"
-                bytes = valueHex.hexToBytes()
+                bytes = newHex.hexToBytes()
             } catch (_: Exception) {
                 bytes = null
             }
