@@ -369,11 +369,11 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                         // "B". Every line containing "B" is replaced by the whole "A=B" line, and
                         // "A=B" is appended if no line contains "B".
                         val type = pubgPadAdaptation.split("=")[1]
-                        code.trimEnd().split("\n").forEach { i ->
-                            if (i.contains(type)) {
+                        code.trimEnd().split("\n").forEach { line ->
+                            if (line.contains(type)) {
                                 joiner.add(pubgPadAdaptation)
                             } else {
-                                joiner.add(i)
+                                joiner.add(line)
                             }
                         }
                         if (!joiner.toString().contains(type)) {
@@ -406,11 +406,11 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                     if (pubgPadAdaptation.isNotEmpty() && isAppPadSetting) {
                         val joiner = StringJoiner("\n")
                         val type = pubgPadAdaptation.split("=")[1]
-                        code.trimEnd().split("\n").forEach { i ->
-                            if (i.contains(type)) {
+                        code.trimEnd().split("\n").forEach { line ->
+                            if (line.contains(type)) {
                                 joiner.add(pubgPadAdaptation)
                             } else {
-                                joiner.add(i)
+                                joiner.add(line)
                             }
                         }
                         if (!joiner.toString().contains(type)) {
