@@ -32,16 +32,16 @@ fun String?.hexToBytes(): ByteArray? {
     if (this != null) {
 
         try {
-            var t = this
+            var hex = this
 
             // 补0，防止不足两位数为错误数据
-            if (t.length % 2 == 1) {
-                t = "0$t"
+            if (hex.length % 2 == 1) {
+                hex = "0$hex"
             }
 
-            val hexChars = t.toCharArray()
+            val hexChars = hex.toCharArray()
 
-            val bytes = ByteArray(t.length / 2)
+            val bytes = ByteArray(hex.length / 2)
 
 
             for (i in bytes.indices) {
@@ -175,12 +175,12 @@ fun Int.toHex(length: Int? = null): String? {
                 // 去0
                 hexStr = hexStr.trimStart('0')
 
-                val lengthDifference2 = length - hexStr.length
+                val trimmedLengthDifference = length - hexStr.length
 
-                if (lengthDifference2 > 0) {
-                    hexStr = hexStr.substring(lengthDifference2)
+                if (trimmedLengthDifference > 0) {
+                    hexStr = hexStr.substring(trimmedLengthDifference)
                 } else {
-                    hexStr = hexStr.substring(-lengthDifference2)
+                    hexStr = hexStr.substring(-trimmedLengthDifference)
                 }
             }
         }
@@ -271,11 +271,11 @@ fun String?.reverseHex(): String? {
     if (this != null) {
         try {
             var result = ""
-            val string = this.hexToHex()!!
+            val hex = this.hexToHex()!!
 
             // Swaps byte order after padding: "0102" becomes "01020000", then "00000201".
-            for (i in string.indices step 2) {
-                result = string[i] + "" + string[i + 1] + result
+            for (i in hex.indices step 2) {
+                result = hex[i] + "" + hex[i + 1] + result
             }
 
             return result
