@@ -54,10 +54,10 @@ object DeviceUtil {
         wm.defaultDisplay.getRealSize(point)
         val metrics: DisplayMetrics = context.resources.displayMetrics
         val dpi = metrics.densityDpi
-        val mWidthPixels = point.x
-        val mHeightPixels = point.y
-        val widthInches = mWidthPixels / metrics.xdpi
-        val heightInches = mHeightPixels / metrics.ydpi
+        val widthPixels = point.x
+        val heightPixels = point.y
+        val widthInches = widthPixels / metrics.xdpi
+        val heightInches = heightPixels / metrics.ydpi
         // Diagonal in inches from physical pixels over physical dpi. For example, 1080 px / 400
         // xdpi = 2.7 in and 2400 px / 400 ydpi = 6.0 in, giving sqrt(7.29 + 36) ≈ 6.58.
         return Math.sqrt(Math.pow(widthInches.toDouble(), 2.0) + Math.pow(heightInches.toDouble(), 2.0))
@@ -141,19 +141,19 @@ object DeviceUtil {
 
 
     fun getAppVerisonCode(packageName: String): Long {
-        var verisonCode: Long = 0
+        var versionCode: Long = 0
         // On P and above, longVersionCode is used. Older releases only have the int versionCode,
         // which is widened.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val packageInfo =
                     AlphaProApplication.context.packageManager.getPackageInfo(packageName, 0)
-            verisonCode = packageInfo.longVersionCode
+            versionCode = packageInfo.longVersionCode
         } else {
             val packageInfo =
                     AlphaProApplication.context.packageManager.getPackageInfo(packageName, 0)
-            verisonCode = packageInfo.versionCode.toLong()
+            versionCode = packageInfo.versionCode.toLong()
         }
-        return verisonCode
+        return versionCode
     }
 
     /**
@@ -273,14 +273,14 @@ object DeviceUtil {
         return try {
             val fr = FileReader("/proc/meminfo")
             val r = BufferedReader(fr, 8192)
-            var load: String?
-            while (r.readLine().also { load = it } != null) {
-                if (load!!.contains("MemFree")) {
-                    load = load!!.replace(" ", "")
+            var line: String?
+            while (r.readLine().also { line = it } != null) {
+                if (line!!.contains("MemFree")) {
+                    line = line!!.replace(" ", "")
                     // Spaces are removed before slicing, so "MemFree:   123456 kB" becomes
                     // "MemFree:123456kB" and returns "123456", in kB. Returns null if no line
                     // matches. IOException is rethrown unchecked.
-                    val free = load!!.substring(load!!.indexOf(":") + 1, load!!.indexOf("kB"))
+                    val free = line!!.substring(line!!.indexOf(":") + 1, line!!.indexOf("kB"))
                     r.close()
                     fr.close()
                     return free
