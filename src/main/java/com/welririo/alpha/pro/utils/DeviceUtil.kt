@@ -254,7 +254,7 @@ object DeviceUtil {
             // package without a launcher activity yields null.
             val resolveInfo = resolveInfoList.iterator().next()
             className = resolveInfo.activityInfo.name
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
         return className
     }
