@@ -126,9 +126,9 @@ class IO(val activity: Activity, path: String) {
 
     // 文件重命名
     fun fileRename(targetName: String): Boolean {
-        val file_ = file(path)
+        val rexFile = file(path)
         // targetName is a bare name. The file stays in its current parent directory.
-        return file_.renameTo("${file_.parent}/$targetName")
+        return rexFile.renameTo("${rexFile.parent}/$targetName")
     }
 
     // 写入文件
