@@ -132,26 +132,26 @@ class TarislandUtil {
         val hex: String? get() = bytes?.toHex()
 
         fun add(completeKey: String, completeValue: String): ActiveEdit {
-            var str: String? = null
+            var newHex: String? = null
             try {
-                str = bytes?.toHex()!!
-                val endOffset = str.indexOf(endHex)
+                newHex = bytes?.toHex()!!
+                val endOffset = newHex.indexOf(endHex)
                 if (endOffset >= 0) {
                     // The entry goes before the first endHex. If endHex is absent, bytes are
                     // rewritten unchanged.
-                    str = str.substring(0, endOffset) + completeKey + completeValue + endHex
+                    newHex = newHex.substring(0, endOffset) + completeKey + completeValue + endHex
                 }
             } catch (e: Exception) {
-                str = null
+                newHex = null
             }
-            // If anything failed, str is null and bytes becomes null. Every later call then fails
-            // inside its try and keeps bytes null.
-            bytes = str?.let { it.hexToBytes() }
+            // If anything failed, newHex is null and bytes becomes null. Every later call then
+            // fails inside its try and keeps bytes null.
+            bytes = newHex?.let { it.hexToBytes() }
             return this
         }
 
         fun write(completeKey: String, completeValue: String): ActiveEdit {
-            var str: String? = null
+            var newHex: String? = null
             try {
                 val hexStr = bytes?.toHex()!!
                 val startOffset = hexStr.indexOf(completeKey)
@@ -160,15 +160,15 @@ class TarislandUtil {
                 val endOffset = startOffset + completeKey.length
                 // The value is overwritten in place after the key: completeValue.length hex
                 // characters are replaced (8 for an int).
-                str = hexStr.substring(0, endOffset) + completeValue
+                newHex = hexStr.substring(0, endOffset) + completeValue
                 // If the new value reaches the end, nothing after it is kept.
                 if (endOffset + completeValue.length < hexStr.length) {
-                    str += hexStr.substring(endOffset + completeValue.length)
+                    newHex += hexStr.substring(endOffset + completeValue.length)
                 }
             } catch (e: Exception) {
-                str = null
+                newHex = null
             }
-            bytes = str?.let { it.hexToBytes() }
+            bytes = newHex?.let { it.hexToBytes() }
             return this
         }
 
@@ -208,7 +208,7 @@ class TarislandUtil {
         }
 
         fun addAt(flagCompleteKey: String, completeKey: String, completeValue: String): ActiveEdit {
-            var str: String? = null
+            var newHex: String? = null
             try {
                 val hexStr = bytes?.toHex()!!
                 val offset = hexStr.indexOf(flagCompleteKey) + flagCompleteKey.length
@@ -216,16 +216,16 @@ class TarislandUtil {
                 // a missing flag.
                 if (offset < flagCompleteKey.length) return this
                 // The new entry is inserted directly after the flag key.
-                str = hexStr.substring(0, offset) + completeKey + completeValue + hexStr.substring(offset)
+                newHex = hexStr.substring(0, offset) + completeKey + completeValue + hexStr.substring(offset)
             } catch (e: Exception) {
                 // on failure bytes are cleared below
             }
-            bytes = str?.let { it.hexToBytes() }
+            bytes = newHex?.let { it.hexToBytes() }
             return this
         }
 
         fun delete(delKey: String, type: String): ActiveEdit {
-            var str: String? = null
+            var newHex: String? = null
             try {
                 val hexStr = bytes?.toHex()!!
                 val completeKey = createCompleteKey(delKey, type)
@@ -233,15 +233,15 @@ class TarislandUtil {
                 if (startOffset < 0) return this
                 // The whole record goes: the complete key, its length field included, and its
                 // 4-byte value (8 hex characters).
-                str = hexStr.substring(0, startOffset)
+                newHex = hexStr.substring(0, startOffset)
                 val endOffset = startOffset + completeKey.length + 8
                 if (endOffset < hexStr.length) {
-                    str += hexStr.substring(endOffset)
+                    newHex += hexStr.substring(endOffset)
                 }
             } catch (e: Exception) {
-                str = null
+                newHex = null
             }
-            bytes = str?.let { it.hexToBytes() }
+            bytes = newHex?.let { it.hexToBytes() }
             return this
         }
     }
