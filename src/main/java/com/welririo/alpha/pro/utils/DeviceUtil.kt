@@ -103,11 +103,11 @@ object DeviceUtil {
         )
         // With MATCH_ALL a package appears once per launcher activity, and each entry carries its
         // own activity.
-        for (reInfo in resInfoList) {
-            val packageName = reInfo.activityInfo.applicationInfo.packageName // 获得应用包名
-            val appName = reInfo.loadLabel(AlphaProApplication.context.packageManager)
+        for (resolveInfo in resInfoList) {
+            val packageName = resolveInfo.activityInfo.applicationInfo.packageName // 获得应用包名
+            val appName = resolveInfo.loadLabel(AlphaProApplication.context.packageManager)
                     .toString() //获得应用名称
-            var launchActivityName: String? = reInfo.activityInfo.name
+            var launchActivityName: String? = resolveInfo.activityInfo.name
             if (launchActivityName == null) {
                 // AppInfoBean receives "" rather than null when no launcher activity resolves.
                 launchActivityName = ""
