@@ -87,11 +87,11 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                 var index = 0
                 for (i in intArr.indices) {
                     if (i != intArr.size - 1) {
-                        val item1 = intArr[i]
-                        val item2 = intArr[i + 1]
-                        val keyIndex = item1.lastIndexOf("000c000000")
+                        val item = intArr[i]
+                        val nextItem = intArr[i + 1]
+                        val keyIndex = item.lastIndexOf("000c000000")
                         if (keyIndex >= 0) {
-                            val keyHex = item1.substring(0, keyIndex)
+                            val keyHex = item.substring(0, keyIndex)
                             var nameIndex = keyHex.lastIndexOf("000000")
                             // The key name is found from the last "000000" before the marker. A
                             // position below 2 leaves no room for the 2 characters stepped back
@@ -100,14 +100,14 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                                 continue
                             }
                             nameIndex -= 2
-                            val keyHex2 = keyHex.substring(nameIndex)
+                            val lengthAndKeyHex = keyHex.substring(nameIndex)
                             // 8 hex characters (4 bytes) after nameIndex are skipped before the
                             // name bytes begin.
-                            val key = keyHex2.substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
-                            // item2 needs at least 28 characters: the first 20 are skipped, and
+                            val key = lengthAndKeyHex.substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
+                            // nextItem needs at least 28 characters: the first 20 are skipped, and
                             // 20..28 is the 4-byte value.
-                            if (key != "" && item2.length >= 28) {
-                                val valueHex = item2.substring(20, 28)
+                            if (key != "" && nextItem.length >= 28) {
+                                val valueHex = nextItem.substring(20, 28)
                                 val value = valueHex.hexToInt()
                                 list.add(
                                     index,
@@ -125,20 +125,20 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
 
                 for (i in floatArr.indices) {
                     if (i != floatArr.size - 1) {
-                        val item1 = floatArr[i]
-                        val item2 = floatArr[i + 1]
-                        val keyIndex = item1.lastIndexOf("000e000000")
+                        val item = floatArr[i]
+                        val nextItem = floatArr[i + 1]
+                        val keyIndex = item.lastIndexOf("000e000000")
                         if (keyIndex >= 0) {
-                            val keyHex = item1.substring(0, keyIndex)
+                            val keyHex = item.substring(0, keyIndex)
                             var nameIndex = keyHex.lastIndexOf("000000")
                             if (nameIndex < 2) {
                                 continue
                             }
                             nameIndex -= 2
-                            val keyHex2 = keyHex.substring(nameIndex)
-                            val key = keyHex2.substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
-                            if (key != "" && item2.length >= 28) {
-                                val valueHex = item2.substring(20, 28)
+                            val lengthAndKeyHex = keyHex.substring(nameIndex)
+                            val key = lengthAndKeyHex.substring(8).hexToBytes()!!.toString(Charsets.UTF_8)
+                            if (key != "" && nextItem.length >= 28) {
+                                val valueHex = nextItem.substring(20, 28)
                                 val value = valueHex.hexToFloat()
                                 list.add(
                                     index,
@@ -176,11 +176,11 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                 val keyIndex = hex.indexOf(completeKey)
                 if (keyIndex >= 0) {
                     val keyHex = hex.substring(0, keyIndex + completeKey.length)
-                    var valueHex = "$keyHex${completeValue}"
+                    var newHex = "$keyHex${completeValue}"
                     if (keyHex.length + completeValue.length < hex.length) {
-                        valueHex += hex.substring(keyHex.length + completeValue.length)
+                        newHex += hex.substring(keyHex.length + completeValue.length)
                     }
-                    bytes = valueHex.hexToBytes()
+                    bytes = newHex.hexToBytes()
                 }
             } catch (_: Exception) {
                 bytes = null
@@ -220,11 +220,11 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
         fun add(completeKey: String, completeValue: String): ActiveEdit {
             try {
                 val hex = bytes?.toHex()
-                val keyIndex = hex!!.indexOf(endHex)
-                if (keyIndex >= 0) {
-                    val keyHex = hex.substring(0, keyIndex)
-                    val valueHex = "$keyHex${completeKey}${completeValue}${endHex}"
-                    bytes = valueHex.hexToBytes()
+                val endIndex = hex!!.indexOf(endHex)
+                if (endIndex >= 0) {
+                    val headHex = hex.substring(0, endIndex)
+                    val newHex = "$headHex${completeKey}${completeValue}${endHex}"
+                    bytes = newHex.hexToBytes()
                 }
             } catch (_: Exception) {
                 bytes = null
@@ -241,11 +241,11 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                     return this
                 }
                 // The whole record goes: the complete key and its 4-byte value (8 hex characters).
-                var valueHex = hex.substring(0, keyIndex)
+                var newHex = hex.substring(0, keyIndex)
                 if (keyIndex + completeKey.length + 8 < hex.length) {
-                    valueHex += hex.substring(keyIndex + completeKey.length + 8)
+                    newHex += hex.substring(keyIndex + completeKey.length + 8)
                 }
-                bytes = valueHex.hexToBytes()
+                bytes = newHex.hexToBytes()
             } catch (_: Exception) {
                 bytes = null
             }
@@ -286,13 +286,13 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                 }
                 // The new record goes right after the first match of the flag, ahead of whatever
                 // followed it.
-                val valueHex =
+                val newHex =
                     "${hex.substring(0, keyIndex)}${completeKey}${completeValue}${
                         hex.substring(
                             keyIndex
                         )
                     }"
-                bytes = valueHex.hexToBytes()
+                bytes = newHex.hexToBytes()
             } catch (_: Exception) {
                 bytes = null
             }
@@ -369,11 +369,11 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                         // "B". Every line containing "B" is replaced by the whole "A=B" line, and
                         // "A=B" is appended if no line contains "B".
                         val type = pubgPadAdaptation.split("=")[1]
-                        code.trimEnd().split("\n").forEach { i ->
-                            if (i.contains(type)) {
+                        code.trimEnd().split("\n").forEach { line ->
+                            if (line.contains(type)) {
                                 joiner.add(pubgPadAdaptation)
                             } else {
-                                joiner.add(i)
+                                joiner.add(line)
                             }
                         }
                         if (!joiner.toString().contains(type)) {
@@ -406,11 +406,11 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
                     if (pubgPadAdaptation.isNotEmpty() && isAppPadSetting) {
                         val joiner = StringJoiner("\n")
                         val type = pubgPadAdaptation.split("=")[1]
-                        code.trimEnd().split("\n").forEach { i ->
-                            if (i.contains(type)) {
+                        code.trimEnd().split("\n").forEach { line ->
+                            if (line.contains(type)) {
                                 joiner.add(pubgPadAdaptation)
                             } else {
-                                joiner.add(i)
+                                joiner.add(line)
                             }
                         }
                         if (!joiner.toString().contains(type)) {
@@ -603,36 +603,36 @@ class PUBGUtil(private val activity: Activity, private val packageName: String, 
         }
 
         /**
-         * If the BackUp header is missing, uc2 is -1, so uc1 < uc2 is false and the section runs
-         * to the end of the text.
+         * If the BackUp header is missing, backUpIndex is -1, so userCustomIndex < backUpIndex is
+         * false and the section runs to the end of the text.
          */
         fun getUC(text: String): String {
             var userCustom = text
             if (text.contains("[UserCustom DeviceProfile]")) {
-                val uc2 = text.indexOf("[BackUp DeviceProfile]")
-                val uc1 = text.indexOf("[UserCustom DeviceProfile]")
-                userCustom = if (uc1 < uc2) {
-                    text.substring(uc1, uc2)
+                val backUpIndex = text.indexOf("[BackUp DeviceProfile]")
+                val userCustomIndex = text.indexOf("[UserCustom DeviceProfile]")
+                userCustom = if (userCustomIndex < backUpIndex) {
+                    text.substring(userCustomIndex, backUpIndex)
                 } else {
-                    text.substring(uc1)
+                    text.substring(userCustomIndex)
                 }
             }
             return userCustom
         }
 
         /**
-         * If the UserCustom header is missing, bud2 is -1, which is below bud1, so the section
-         * runs to the end of the text.
+         * If the UserCustom header is missing, userCustomIndex is -1, which is below backUpIndex, so
+         * the section runs to the end of the text.
          */
         fun getBUD(text: String): String {
             var backUp = text
             if (text.contains("[BackUp DeviceProfile]")) {
-                val bud1 = text.indexOf("[BackUp DeviceProfile]")
-                val bud2 = text.indexOf("[UserCustom DeviceProfile]")
-                backUp = if (bud2 < bud1) {
-                    text.substring(bud1)
+                val backUpIndex = text.indexOf("[BackUp DeviceProfile]")
+                val userCustomIndex = text.indexOf("[UserCustom DeviceProfile]")
+                backUp = if (userCustomIndex < backUpIndex) {
+                    text.substring(backUpIndex)
                 } else {
-                    text.substring(bud1, bud2)
+                    text.substring(backUpIndex, userCustomIndex)
                 }
 
             }
